@@ -1,0 +1,15 @@
+package com.belrovio.callback;
+
+import com.belrovio.callback2.Notifier;
+import com.belrovio.callback2.SimpleListener;
+
+/**
+ * Adds count, isReady and pause to the SimpleListener and Notifier contracts.
+ */
+public interface BufferController extends SimpleListener, Notifier {
+    int count();
+
+    boolean isReady();
+
+    void pause();
+}

@@ -1,0 +1,15 @@
+package com.belrovio.callback;
+
+import com.belrovio.callback2.Notifier;
+import com.belrovio.callback2.SimpleListener;
+
+/**
+ * Adds isActive, stop and size to the SimpleListener and Notifier contracts.
+ */
+public interface BufferMonitor extends SimpleListener, Notifier {
+    boolean isActive();
+
+    void stop();
+
+    int size();
+}

@@ -1,0 +1,15 @@
+package com.belrovio.callback;
+
+import com.belrovio.callback2.Callback;
+import com.belrovio.callback2.Notifier;
+
+import java.util.Map;
+
+/**
+ * A call with a String-typed data argument binds to the String overload at compile time.
+ */
+public interface DataListener extends Callback, Notifier {
+    void report(String name, Map parameters, String data);
+
+    void report(String name, Map parameters, Object data);
+}

@@ -1,0 +1,8 @@
+package com.belrovio.callback;
+
+import com.belrovio.callback2.Callback;
+
+/**
+ * Adds no members; the whole contract comes from Callback.
+ */
+public interface ErrorListener extends Callback {}

@@ -1,0 +1,10 @@
+package com.belrovio.callback;
+
+/**
+ * Standalone contract; extends nothing, so implementers provide only these two methods.
+ */
+public interface PayloadListener {
+    void onPayload(Object source, byte[] data, boolean flag);
+
+    void setActive(boolean active);
+}

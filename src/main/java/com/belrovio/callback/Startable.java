@@ -1,0 +1,8 @@
+package com.belrovio.callback;
+
+/**
+ * A single abstract method, so a lambda can implement it.
+ */
+public interface Startable {
+    void start();
+}

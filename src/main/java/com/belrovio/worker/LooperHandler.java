@@ -1,0 +1,31 @@
+package com.belrovio.worker;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.belrovio.callback2.Marker;
+
+final class LooperHandler extends Handler {
+    final LooperRunnable owner;
+
+    LooperHandler(LooperRunnable outer) {
+        this.owner = outer;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        // 4096: work finished, stop the looper and reset the worker
+        if (4096 == message.what) {
+            // Quit runs first so the thread can finish; the state is then reset so the worker is
+            // idle again.
+            this.owner.owner.looper.quit();
+            synchronized (this.owner.owner.lock) {
+                this.owner.owner.running = false;
+                this.owner.owner.listener = null;
+                this.owner.owner.thread = null;
+            }
+        } else if (this.owner.owner.listener != null) {
+            Marker listener = this.owner.owner.listener;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.belrovio.worker;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+final class MainHandler extends Handler {
+    final BackgroundTask owner;
+
+    MainHandler(BackgroundTask task, Looper looper) {
+        super(looper);
+        this.owner = task;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        // 4096: the background work has finished
+        if (4096 == message.what) {
+            if (this.owner.listener != null) {
+                // undo runs on the main thread before running is cleared, so an accept() call made
+                // inside undo returns false.
+                this.owner.listener.undo();
+            }
+            synchronized (this.owner.lock) {
+                this.owner.running = false;
+                this.owner.listener = null;
+                this.owner.thread = null;
+            }
+        }
+    }
+}

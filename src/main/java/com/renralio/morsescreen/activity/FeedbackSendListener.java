@@ -1,0 +1,45 @@
+package com.renralio.morsescreen.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.belrovio.callback.PayloadListener;
+import com.renralio.morsescreeno.R;
+
+/**
+ * Handles the feedback send result. It always returns to PersonalActivity and finishes the
+ * feedback screen, then shows a toast for success or failure.
+ */
+final class FeedbackSendListener implements PayloadListener {
+	final FeedbackSubmitListener activity;
+
+	FeedbackSendListener(FeedbackSubmitListener activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void setActive(boolean isActive) {
+	}
+
+	@Override
+	public final void onPayload(Object source, byte[] data, boolean isSuccess) {
+		// 返回主页面
+		Intent intent = new Intent();
+		// The return happens whether or not sending succeeded. The toast then uses the finishing
+		// activity as its context.
+		intent.setClass(activity.feedbackActivity, PersonalActivity.class);
+		activity.feedbackActivity.startActivity(intent);
+		activity.feedbackActivity.overridePendingTransition(R.anim.left_enter_anim, R.anim.right_exit_anim);
+		activity.feedbackActivity.finish();
+
+		// 提示反馈发送结果
+		if (isSuccess) {
+			Toast toast = Toast.makeText(activity.feedbackActivity, activity.feedbackActivity.getResources().getString(R.string.feedback_toast_send_seccess_title), Toast.LENGTH_SHORT);
+			toast.show();
+		}
+		else {
+			Toast toast = Toast.makeText(activity.feedbackActivity, activity.feedbackActivity.getResources().getString(R.string.feedback_toast_send_fail_title), Toast.LENGTH_SHORT);
+			toast.show();
+		}
+	}
+}

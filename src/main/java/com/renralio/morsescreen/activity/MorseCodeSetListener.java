@@ -1,0 +1,118 @@
+package com.renralio.morsescreen.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.belrovio.core.ModuleRegistry;
+import com.belrovio.callback.DataListener;
+import com.belrovio.xui.ctrl.ActionDialog;
+import com.renralio.morsescreen.ServiceLocator;
+import com.renralio.morsescreen.logic.contract.GestureHandler;
+import com.renralio.morsescreen.logic.contract.PatternMatcher;
+import com.renralio.morsescreen.statistics.MorseScreenServiceManager;
+import com.renralio.morsescreen.statistics.StatisticsHelper;
+import com.renralio.morsescreen.view.MorseCodeSetCallback;
+import com.renralio.morsescreeno.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reacts to Morse code entry events. Counters kept on the activity feed the statistics report sent
+ * when a code is saved.
+ */
+final class MorseCodeSetListener implements MorseCodeSetCallback {
+	final PasswordMorseCodeActivity activity;
+
+	MorseCodeSetListener(PasswordMorseCodeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCleared() {
+		// The step shown, and whether a toast or a dialog follows, depends on whether
+		// GestureHandler already holds a code. Every clear counts in retryCount.
+		GestureHandler gestureHandler = (GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class);
+		activity.showStep(gestureHandler.isReady() ? 4098 : 4096);
+		activity.retryCount++;
+
+		// 根据当前状态进行处理
+		if (gestureHandler.isReady()) {
+			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_morse_code_toast_set_morse_code_error_title), Toast.LENGTH_SHORT);
+			toast.show();
+		}
+		else {
+			// Shown only when no code is set yet. Tapping outside dismisses it.
+			ActionDialog dialog = new ActionDialog(activity);
+			dialog.setCanceledOnTouchOutside(true);
+			dialog.setLayoutRes(R.layout.dialog_password_morse_code_set_new);
+			dialog.setListener(new SetNewMorseCodeDialogListener(this, dialog));
+			dialog.show();
+		}
+	}
+
+	@Override
+	public final void onSequenceChanged(List sequence) {
+		if (sequence != null) {
+			ServiceLocator serviceLocator = ServiceLocator.getInstance();
+			GestureHandler gestureHandler = (GestureHandler) serviceLocator.get(GestureHandler.class);
+			// Read before setSequence, so already_set reports the state before this save.
+			boolean isReady = gestureHandler.isReady();
+			gestureHandler.setSequence(sequence);
+			MorseScreenServiceManager.enableMorseScreen();
+
+			// 跳转到设置页面或数字密码页面
+			PatternMatcher patternMatcher = (PatternMatcher) serviceLocator.get(PatternMatcher.class);
+			Intent intent = new Intent();
+			// Goes to SettingActivity only if the numeric pattern is also complete. Otherwise the
+			// numeric password is set next.
+			intent.setClass(activity, patternMatcher.isComplete() ? SettingActivity.class : PasswordNumericActivity.class);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(R.anim.left_enter_anim, R.anim.right_exit_anim);
+			activity.finish();
+
+			// 增加确认新密码次数
+			activity.retryCount++;
+
+			// 上报设置摩尔斯码
+			DataListener dataListener = (DataListener) ModuleRegistry.getInstance().get(DataListener.class);
+			// retryCount was just incremented, so match_new_count includes this save.
+			Map map = new HashMap();
+			map.put("already_set", isReady ? "1" : "0");
+			map.put("match_old_count", String.valueOf(activity.setStep));
+			map.put("reset_new_count", String.valueOf(activity.matchStep));
+			map.put("match_new_count", String.valueOf(activity.retryCount));
+			// The number of elements in the saved sequence.
+			map.put("morse_code_count", String.valueOf(sequence.size()));
+			StatisticsHelper.addCommonParams(map);
+			dataListener.report("http://www.app-stats.example/statistics/action_password_morse_code", map, null);
+
+			// 显示设置密码成功提示
+			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_morse_code_toast_set_morse_code_success_title), Toast.LENGTH_SHORT);
+			toast.show();
+		}
+	}
+
+	@Override
+	public final void onToggled(boolean active) {
+		// On deactivation the step falls back as in onCleared and the code is reported invalid.
+		if (active) {
+			activity.showStep(4099);
+		}
+		else {
+			GestureHandler gestureHandler = (GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class);
+			activity.showStep(gestureHandler.isReady() ? 4098 : 4096);
+
+			// 显示摩尔斯码无效的提示
+			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_morse_code_toast_invalid_morse_code_title), Toast.LENGTH_SHORT);
+			toast.show();
+		}
+	}
+
+	@Override
+	public final void onComplete() {
+		// Each completed entry counts in matchStep.
+		activity.matchStep++;
+	}
+}

@@ -1,0 +1,41 @@
+package com.renralio.morsescreen.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.belrovio.module.ModuleRegistry;
+import com.belrovio.callback2.Scheduler;
+import com.renralio.morsescreen.startup.StartupController;
+import com.renralio.morsescreeno.R;
+
+/**
+ * Leaves only after both the startup loader and the scheduled delay have reported. Whichever of
+ * the two finishes second does the navigation.
+ */
+public class SplashActivity extends Activity
+{
+	private StartupController splashLoader = null;
+	/**
+	 * Package-private flags, set by SplashLoaderListener and SplashDelayListener.
+	 */
+	boolean loaderDone = false;
+	boolean delayDone = false;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_splash);
+		
+		splashLoader = new StartupController(this);
+		splashLoader.setCallback(new SplashLoaderListener(this));
+		
+		// 开始载入
+		splashLoader.start();
+		
+		// 延时
+		Scheduler s = (Scheduler)ModuleRegistry.getInstance().get(Scheduler.class);
+		// SplashDelayListener sets delayDone when this runs.
+		s.scheduleAfter(3000, new SplashDelayListener(this));
+	}
+}

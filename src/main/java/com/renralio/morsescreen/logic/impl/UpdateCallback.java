@@ -1,0 +1,48 @@
+package com.renralio.morsescreen.logic.impl;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import com.belrovio.callback.PayloadListener;
+import com.renralio.morsescreen.logic.contract.Switch;
+
+final class UpdateCallback implements PayloadListener {
+    final UpdateManager owner;
+
+    UpdateCallback(UpdateManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onPayload(Object signature, byte[] payload, boolean done) {
+        owner.checking = false;
+        boolean success = done && payload != null;
+
+        if (success) {
+            try {
+                JSONObject dataSet = new JSONObject(new String(payload));
+                owner.updateInfo.write(dataSet);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        synchronized (owner.listeners) {
+            List<Switch> list = owner.snapshot();
+            for (Switch listener : list)
+                listener.setEnabledWith(success, signature);
+        }
+    }
+
+    @Override
+    public final void setActive(boolean active) {
+        synchronized (owner.listeners) {
+            List<Switch> list = owner.listeners;
+            for (Switch listener : list)
+                listener.setEnabled(active);
+        }
+
+        owner.checking = false;
+    }
+}

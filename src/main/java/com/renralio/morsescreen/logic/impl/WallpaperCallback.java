@@ -1,0 +1,40 @@
+package com.renralio.morsescreen.logic.impl;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import com.belrovio.util.JsonFileStore;
+import com.belrovio.callback2.Command;
+import com.renralio.morsescreen.logic.contract.Refreshable;
+
+final class WallpaperCallback implements Command {
+    final WallpaperManager owner;
+
+    WallpaperCallback(WallpaperManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            JSONObject root = JsonFileStore.readJson(owner.context, "WallpaperMgr.dat");
+            if (root != null) {
+                owner.currentWallpaper = (String) JsonFileStore.getValue(root, "wallpaper_item_cur", owner.currentWallpaper);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        owner.load();
+    }
+
+    @Override
+    public final void undo() {
+        synchronized (owner.listeners) {
+            List<Refreshable> list = owner.snapshot();
+            for (Refreshable listener : list)
+                listener.refresh();
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package com.renralio.morsescreen.logic.impl;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.belrovio.core.ModuleRegistry;
+import com.belrovio.util.JsonFileStore;
+import com.belrovio.worker.ListenerRegistry;
+import com.belrovio.callback2.Filter;
+import com.renralio.morsescreen.ServiceLocator;
+import com.renralio.morsescreen.logic.contract.EffectSummary;
+import com.renralio.morsescreen.logic.contract.PreviewManager;
+import com.renralio.morsescreen.statistics.AppInfo;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 壁纸管理模块
+ */
+public class WallpaperManager extends ListenerRegistry implements PreviewManager {
+    Context context = null;
+
+    private boolean started = false;
+
+    private Filter configLoader = null;
+
+    private Filter secondLoader = null;
+
+    private List wallpaperItems = null;
+
+    private Map itemsByName = null;
+
+    String currentWallpaper = null;
+
+    public WallpaperManager() {
+        context = ServiceLocator.getAppContext();
+        configLoader = (Filter) ModuleRegistry.getInstance().get(Filter.class);
+        secondLoader = (Filter) ModuleRegistry.getInstance().get(Filter.class);
+
+        wallpaperItems = new ArrayList();
+        itemsByName = new HashMap();
+
+        currentWallpaper = "default";
+    }
+
+    private boolean validateCurrent() {
+        boolean ret = true;
+        if (currentWallpaper.equals("default")) {
+            ret = false;
+        } else {
+            if (currentWallpaper.contains("/")) {
+                File file = new File(currentWallpaper);
+                if (!file.exists()) {
+                    currentWallpaper = "default";
+                    return ret;
+                }
+            } else {
+                try {
+                    boolean find = false;
+
+                    String item = "wallpaper";
+                    String path[] = context.getAssets().list(item);
+
+                    for (int i=0; i<path.length; i++) {
+                        boolean valid = (!TextUtils.isEmpty(path[i])) && (path[i].equals(currentWallpaper));
+                        if (valid)
+                            find = true;
+                    }
+
+                    if (!find) {
+                        currentWallpaper = "default";
+                        return ret;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            ret = false;
+        }
+
+        return ret;
+    }
+
+    private void sortDefaultFirst() {
+        for (int i=0; i<wallpaperItems.size(); i++) {
+            WallpaperItem item = (WallpaperItem) wallpaperItems.get(i);
+            if (item != null && item.getName().equals("default") && i != 0) {
+                wallpaperItems.remove(i);
+                wallpaperItems.add(0, item);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final EffectSummary getSummary(int state) {
+        return (state >= 0 && state < wallpaperItems.size()) ? (EffectSummary)wallpaperItems.get(state)
+                : null;
+    }
+
+    @Override
+    public final void select(String path) {
+        this.currentWallpaper = path;
+        save();
+    }
+
+    @Override
+    public final void selectWith(String path, String description) {
+        if (TextUtils.isEmpty(path) || TextUtils.isEmpty(description))
+            return;
+
+        for (int i=0; i<wallpaperItems.size(); i++) {
+            WallpaperItem item = (WallpaperItem) wallpaperItems.get(i);
+            if (item != null && item.getName().contains("/")) {
+                wallpaperItems.remove(i);
+                itemsByName.remove(item.getName());
+                break;
+            }
+        }
+
+        WallpaperItem item = (WallpaperItem) ServiceLocator.getInstance().get(EffectSummary.class);
+        item.setPath(path);
+        item.setDescription(description);
+
+        wallpaperItems.add(item);
+        itemsByName.put(path, item);
+    }
+
+    @Override
+    public final boolean isLoaded() {
+        if (started)
+            return false;
+
+        started = true;
+        configLoader.accept(new WallpaperCallback(this));
+        return true;
+    }
+
+    @Override
+    public final EffectSummary getSummaryByName(String name) {
+        return TextUtils.isEmpty(name) ? null : (EffectSummary)itemsByName.get(name);
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return validateCurrent();
+    }
+
+    @Override
+    public final void load() {
+        wallpaperItems.clear();
+        itemsByName.clear();
+
+        validateCurrent();
+
+        try {
+            String item = "wallpaper";
+
+            String path[] = context.getAssets().list(item);
+            for (int i=0; i<path.length; i++) {
+                if (TextUtils.isEmpty(path[i]))
+                    continue;
+
+                item = path[i];
+
+                if (TextUtils.isEmpty("wallpaper") || TextUtils.isEmpty(item))
+                    continue;
+
+                try {
+                    InputStream inputStream = context.getAssets().open("wallpaper" +
+                            "/" + item + "/" + "property.dat");
+
+                    byte[] buffer = new byte[inputStream.available()];
+                    inputStream.read(buffer);
+                    inputStream.close();
+
+                    JSONObject dataSet = new JSONObject(new String(buffer));
+                    WallpaperItem newItem = (WallpaperItem) ServiceLocator.getInstance().get(EffectSummary.class);
+
+                    newItem.setPath(item);
+                    newItem.setDescription((String)JsonFileStore.getValue(dataSet, "description", new String()));
+                    newItem.setSize((Long)JsonFileStore.getValue(dataSet, "size", 0L));
+                    ((Double)JsonFileStore.getValue(dataSet, "score", 0D)).doubleValue();
+                    newItem.setUserCount((Long)JsonFileStore.getValue(dataSet, "user_count", 0L));
+
+                    wallpaperItems.add(newItem);
+                    itemsByName.put(item, newItem);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {}
+
+        if (currentWallpaper.contains("/")) {
+            selectWith(currentWallpaper, "本地图片");
+        } else {
+            String path = AppInfo.getSdCardDirectory() + "/local_wallpaper";
+            File file = new File(path);
+
+            if (file.exists()) {
+                selectWith(path, "本地图片");
+            }
+        }
+
+        sortDefaultFirst();
+    }
+
+    @Override
+    public final String getCurrentName() {
+        return currentWallpaper;
+    }
+
+    @Override
+    public final int getCount() {
+        return wallpaperItems.size();
+    }
+
+    @Override
+    public final void save() {
+        try {
+            JSONObject root = new JSONObject();
+            JsonFileStore.putValue(root, "wallpaper_item_cur", currentWallpaper);
+
+            JsonFileStore.writeJson(context, "WallpaperMgr.dat", root);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

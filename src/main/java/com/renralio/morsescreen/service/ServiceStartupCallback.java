@@ -1,0 +1,71 @@
+package com.renralio.morsescreen.service;
+
+import android.content.Intent;
+
+import com.belrovio.core.ModuleRegistry;
+import com.belrovio.callback.BufferController;
+import com.belrovio.callback.BufferMonitor;
+import com.belrovio.callback.PauseControl;
+import com.belrovio.callback.Pausable;
+import com.belrovio.callback.WakeLockController;
+import com.renralio.morsescreen.ServiceLocator;
+import com.renralio.morsescreen.logic.contract.ActionHandler;
+import com.renralio.morsescreen.logic.contract.DaemonController;
+import com.renralio.morsescreen.startup.StartupCallback;
+
+/**
+ * Runs once startup finishes, storing every collaborator on the service; onDestroy depends on all
+ * of these fields being set.
+ */
+final class ServiceStartupCallback implements StartupCallback {
+	final MorseScreenService service;
+	private final Intent intent;
+
+	ServiceStartupCallback(MorseScreenService morseScreenService, Intent startIntent) {
+		this.service = morseScreenService;
+		this.intent = startIntent;
+	}
+
+	@Override
+	public final void onFinished() {
+		// Resolved first so ScreenEventListener can call activate as soon as screen events start.
+		service.unlockManager = (ActionHandler) ServiceLocator.getInstance().get(
+				ActionHandler.class);
+		service.unlockManager.activate();
+		service.screenStateMonitor = (Pausable) ModuleRegistry.getInstance().get(
+				Pausable.class);
+		service.screenStateListener = new ScreenEventListener(service);
+		// For each monitor, the listener is added before start so the first event is not missed.
+		service.screenStateMonitor
+				.addListener(service.screenStateListener);
+		service.screenStateMonitor.start();
+		service.wakeLockManager = (WakeLockController) ModuleRegistry.getInstance().get(
+				WakeLockController.class);
+		// The wake lock must exist before any screen event calls acquire on it.
+		service.wakeLockManager.createWakeLock("morse_screen_wakelock");
+		service.userPresenceMonitor = (PauseControl) ModuleRegistry.getInstance().get(
+				PauseControl.class);
+		service.userPresenceListener = new ViewShowListener(service);
+		service.userPresenceMonitor
+				.addListener(service.userPresenceListener);
+		service.userPresenceMonitor.start();
+		service.alarmMonitor = (BufferController) ModuleRegistry.getInstance().get(
+				BufferController.class);
+		service.alarmListener = new ViewRefreshListener(
+				service);
+		service.alarmMonitor.addListener(service.alarmListener);
+		service.alarmMonitor.start();
+		service.keyguardMonitor = (BufferMonitor) ModuleRegistry.getInstance().get(
+				BufferMonitor.class);
+		service.keyguardListener = new KeyguardListener(service);
+		service.keyguardMonitor
+				.addListener(service.keyguardListener);
+		service.keyguardMonitor.start();
+		service.sessionRecorder = (DaemonController) ServiceLocator.getInstance()
+				.get(DaemonController.class);
+		service.sessionRecorder.start();
+		// The original start intent is replayed last, only after every monitor and listener is
+		// ready.
+		service.handleIntentAction(intent);
+	}
+}

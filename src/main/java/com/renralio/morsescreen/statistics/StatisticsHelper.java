@@ -1,0 +1,63 @@
+package com.renralio.morsescreen.statistics;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.belrovio.core.ModuleRegistry;
+import com.belrovio.callback.DataListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class StatisticsHelper {
+	private static Context context = null;
+
+	public static void setContext(Context ctx) {
+		context = ctx;
+	}
+
+	/**
+	 * A null or empty action is dropped. A null map is replaced by a new one, while a caller's map
+	 * is filled in place. The DataListener comes from ModuleRegistry.
+	 */
+	public static void reportEvent(String action, Map data) {
+		if (!TextUtils.isEmpty(action)) {
+			Map map;
+			if (data == null) {
+				map = new HashMap();
+			} else {
+				map = data;
+			}
+			DataListener listener = (DataListener) ModuleRegistry.getInstance().get(DataListener.class);
+			addCommonParams(map);
+			listener.report(action, map, null);
+		}
+	}
+
+	/**
+	 * Adds mid, brand, model, os, channel and appver, overwriting any existing values under those
+	 * keys. A null map is ignored.
+	 */
+	public static void addCommonParams(Map data) {
+		if (data != null) {
+			data.put("mid", AppInfo.getDeviceId());
+			data.put("brand", Build.BRAND);
+			data.put("model", Build.MODEL);
+			data.put("os", Build.VERSION.RELEASE);
+			data.put("channel", AppInfo.getChannel());
+			data.put("appver", String.valueOf(AppInfo.getVersionCode()));
+		}
+	}
+
+	/**
+	 * Needs setContext first. Returns false when there is no active network or it is not
+	 * available.
+	 */
+	public static boolean isNetworkAvailable() {
+		NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+		return info != null && info.isAvailable();
+	}
+}

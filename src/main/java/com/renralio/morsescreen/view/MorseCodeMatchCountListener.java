@@ -1,0 +1,31 @@
+package com.renralio.morsescreen.view;
+
+import com.belrovio.callback2.Task;
+
+final class MorseCodeMatchCountListener implements Task {
+    final MorseCodeMatchStateListener owner;
+    
+    MorseCodeMatchCountListener(MorseCodeMatchStateListener owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void run() {
+        // Below 5, the highlight is on for even state values and off for odd ones. At 5 or more,
+        // repeating stops, state resets to 0 and success is reported.
+        ++owner.match.state;
+        if (owner.match.state < 5) {
+            owner.match.animation.setHighlighted(0 == (owner.match.state % 2));
+        } else {
+            owner.match.dataStore.stop();
+            owner.match.state = 0;
+            if (null != owner.match.callback) {
+                owner.match.callback.onSuccess();
+            }
+            // Input is re-enabled only after the callback runs, and the highlight is left on.
+            owner.match.inputEnabled = true;
+            owner.match.finishMatch();
+            owner.match.animation.setHighlighted(true);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.renralio.morsescreen.view;
+
+import android.view.View;
+
+final class MorseCodeSetResetClickListener implements View.OnClickListener {
+    final ViewPasswordMorseCodeSet set;
+    
+    MorseCodeSetResetClickListener(ViewPasswordMorseCodeSet set) {
+        this.set = set;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        // Always returns to mode 4096 before onComplete, so the callback sees the reset mode.
+        ViewPasswordMorseCodeSet.applyMode(set, 4096);
+        if (null != set.callback) {
+            set.callback.onComplete();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.renralio.morsescreen.view;
+
+/**
+ * Outcome of Morse input, relayed by MorseInputCallbackForwarder.
+ */
+public interface MorseInputCallback {
+    void onSuccess();
+    void onFailure();
+    void onCancel();
+}

@@ -1,0 +1,40 @@
+package com.renralio.morsescreen.view;
+
+/**
+ * Maps match outcomes onto screen events: success reaches the listener as onCancel, failure as
+ * onRestart.
+ */
+final class MorseScreenCallbackForwarder implements MorseScreenCallback {
+    final ViewMorseScreen screen;
+    
+    MorseScreenCallbackForwarder(ViewMorseScreen scr) {
+        screen = scr;
+    }
+    
+    @Override
+    public final void onSuccess() {
+        if (null != screen.listener) {
+            screen.listener.onCancel();
+        }
+    }
+    
+    @Override
+    public final void onFailure() {
+        if (null != screen.listener) {
+            screen.listener.onRestart();
+        }
+    }
+    
+    @Override
+    public final void onCancel() {
+        if (null != screen.listener) {
+            MorseScreenEvents events = screen.listener;
+        }
+    }
+    
+    @Override
+    public final void onRestart() {
+        // Restart is handled by the screen itself, whether or not a listener is set.
+        ViewMorseScreen.restart(screen);
+    }
+}

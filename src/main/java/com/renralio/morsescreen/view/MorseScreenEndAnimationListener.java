@@ -1,0 +1,27 @@
+package com.renralio.morsescreen.view;
+
+import android.view.animation.Animation;
+
+final class MorseScreenEndAnimationListener
+    implements Animation.AnimationListener {
+    final ViewMorseScreen screen;
+    
+    MorseScreenEndAnimationListener(ViewMorseScreen scr) {
+        screen = scr;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // The screen returns to state 4096 only after the animation finishes. Start and repeat
+        // leave it unchanged.
+        screen.setState(4096);
+    }            
+}

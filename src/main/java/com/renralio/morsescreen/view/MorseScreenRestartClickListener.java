@@ -1,0 +1,18 @@
+package com.renralio.morsescreen.view;
+
+import android.view.View;
+
+final class MorseScreenRestartClickListener
+    implements View.OnClickListener {
+    final ViewMorseScreen screen;
+    
+    MorseScreenRestartClickListener(ViewMorseScreen scr) {
+        screen = scr;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        // Reset goes straight to the screen; no listener is notified.
+        ViewMorseScreen.resetScreen(screen);
+    }            
+}

@@ -1,0 +1,19 @@
+package com.renralio.morsescreen.view;
+
+import android.view.View;
+
+final class NumericKeyboardDigitFourListener implements View.OnClickListener {
+    final ViewPasswordNumericKeyboard keyboard;
+    
+    NumericKeyboardDigitFourListener(ViewPasswordNumericKeyboard keyboard) {
+        this.keyboard = keyboard;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        if (null != keyboard.listener) {
+            // Sends digit 4 to the keyboard listener; a click is dropped when none is set.
+            keyboard.listener.onDigitSelected(4);
+        }
+    }
+}

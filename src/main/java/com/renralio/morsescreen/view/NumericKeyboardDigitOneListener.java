@@ -1,0 +1,19 @@
+package com.renralio.morsescreen.view;
+
+import android.view.View;
+
+final class NumericKeyboardDigitOneListener implements View.OnClickListener {
+    final ViewPasswordNumericKeyboard keyboard;
+    
+    NumericKeyboardDigitOneListener(ViewPasswordNumericKeyboard keyboard) {
+        this.keyboard = keyboard;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        if (null != keyboard.listener) {
+            // Sends digit 1 to the keyboard listener; a click is dropped when none is set.
+            keyboard.listener.onDigitSelected(1);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.renralio.morsescreen.view;
+
+import com.renralio.morsescreen.ServiceLocator;
+import com.renralio.morsescreen.logic.contract.PatternMatcher;
+
+/**
+ * Key listener for the numeric match screen; collects pressed digits and checks them once the
+ * entry is full.
+ */
+final class NumericMatchInput implements NumericKeyListener {
+    final ViewPasswordNumericMatch match;
+    
+    NumericMatchInput(ViewPasswordNumericMatch match) {
+        this.match = match;
+    }
+    
+    @Override
+    public final void onDigitSelected(int digit) {
+        // Progress refreshes on every press, even when the digit is dropped.
+        match.progress.refresh();
+        PatternMatcher patternMatcher = 
+            (PatternMatcher) ServiceLocator.getInstance().get(PatternMatcher.class);
+        if (ViewPasswordNumericMatch.canAccept(match.digits)) {
+            match.digits.add(digit);
+        }
+        // Input is cleared after both success and failure, callback or not.
+        if (ViewPasswordNumericMatch.isFull(match.digits)) {
+            if (patternMatcher.matches(match.digits)) {
+                if (null != match.callback) {
+                    match.callback.onSuccess();
+                }
+            } else {
+                if (null != match.callback) {
+                    match.callback.onFailure();
+                }
+            }
+            match.clearInput();
+        }
+    }
+}

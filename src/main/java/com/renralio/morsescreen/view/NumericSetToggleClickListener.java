@@ -1,0 +1,23 @@
+package com.renralio.morsescreen.view;
+
+import android.view.View;
+
+final class NumericSetToggleClickListener implements View.OnClickListener {
+    final ViewPasswordNumericSet set;
+    
+    NumericSetToggleClickListener(ViewPasswordNumericSet set) {
+        this.set = set;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        // Confirmation mode 4097 starts only once the first sequence has four digits. onToggled
+        // receives the same flag.
+        boolean hex = ViewPasswordNumericSet.isFourDigits(set.firstInput);
+        ViewPasswordNumericSet.applyMode(set, hex ? 4097
+            : 4096);
+        if (null != set.callback) {
+            set.callback.onToggled(hex);
+        }
+    }
+}
