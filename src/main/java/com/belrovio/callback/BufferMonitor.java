@@ -6,7 +6,7 @@ import com.belrovio.callback2.SimpleListener;
 /**
  * Adds isActive, stop and size to the SimpleListener and Notifier contracts.
  */
-public interface BufferMonitor extends SimpleListener, Notifier {
+public interface BufferMonitor extends SimpleListener, Notifier, Startable {
     boolean isActive();
 
     void stop();

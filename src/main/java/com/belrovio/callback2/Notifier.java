@@ -4,7 +4,7 @@ package com.belrovio.callback2;
  * Reports additions and removals, passing the object that changed each time.
  */
 public interface Notifier{
-	void onAdded(Object objectWithAddition);
+	void addListener(Object objectWithAddition);
 	
-    void onRemoved(Object objectWithRemoval);
+    void removeListener(Object objectWithRemoval);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.core.model.json.JsonStore;
+import com.belrovio.core.data.json.JsonStore;
 import com.belrovio.callback2.Provider;
 
 import java.io.ByteArrayOutputStream;

@@ -13,7 +13,7 @@ public class ListenerRegistry implements Notifier {
     public List listeners = new ArrayList();
 
     @Override
-    public final void onAdded(Object listener) {
+    public final void addListener(Object listener) {
         synchronized (this.listeners) {
             // The contains check stops a second registration from causing a double delivery.
             if (!this.listeners.contains(listener)) {
@@ -23,7 +23,7 @@ public class ListenerRegistry implements Notifier {
     }
 
     @Override
-    public final void onRemoved(Object listener) {
+    public final void removeListener(Object listener) {
         synchronized (this.listeners) {
             if (this.listeners.contains(listener)) {
                 this.listeners.remove(listener);
@@ -35,7 +35,7 @@ public class ListenerRegistry implements Notifier {
      * Get a copy of the listeners that can be iterated while listeners are added or removed.
      */
     public final List snapshot() {
-        // The copy is taken under the same lock that onAdded and onRemoved use.
+        // The copy is taken under the same lock that addListener and removeListener use.
         synchronized (this.listeners) {
             return new ArrayList(this.listeners);
         }

@@ -18,7 +18,7 @@ final class QueueHandler extends Handler {
     public final void handleMessage(Message message) {
         // 4096: a queued task was handed to the listeners on the worker thread
         if (4096 == message.what) {
-            // Holding the listener lock means onAdded and onRemoved from other threads wait until
+            // Holding the listener lock means addListener and removeListener from other threads wait until
             // every flush returns.
             synchronized (this.owner.listeners) {
                 for (Object listener : this.owner.snapshot()) {

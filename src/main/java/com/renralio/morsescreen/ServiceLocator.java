@@ -37,7 +37,7 @@ import java.util.Map;
 public class ServiceLocator implements Provider {
 
 	/* The lazy-loaded, thread-safe singleton instance */
-	private static Provider instance = null;
+	private static ServiceLocator instance = null;
 
 	/* The application context */
 	private static Context appContext = null;
@@ -82,7 +82,7 @@ public class ServiceLocator implements Provider {
 	}
 	
 	/* Singleton access to the Service Provider */
-	public static Provider getInstance() {
+	public static ServiceLocator getInstance() {
 		if (null == ServiceLocator.instance) {
 			synchronized (ServiceLocator.class) {
 				// Checked again inside the lock, so two threads passing the first check together

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belrovio.module.ModuleRegistry;
+import com.belrovio.core.ModuleRegistry;
 import com.belrovio.callback.DataListener;
 import com.renralio.morsescreen.statistics.StatisticsHelper;
 import com.renralio.morsescreeno.R;
@@ -51,7 +51,7 @@ final class FeedbackSubmitListener implements View.OnClickListener
 		{
 			DataListener listener = (DataListener)ModuleRegistry.getInstance().get(DataListener.class);
 			// The send listener is set on the shared DataListener before report is called.
-			listener.setListener(new FeedbackSendListener(this));
+			listener.addListener(new FeedbackSendListener(this));
 			
 			// 参数
 			String url = "http://www.app-stats.example/statistics/feedback";

@@ -114,17 +114,17 @@ public class PasswordMorseCodeActivity extends Activity {
         this.matchView.setCallback(new MorseCodeMatchListener(PasswordMorseCodeActivity.this));
         EffectRegistry effectRegistry = (EffectRegistry) ServiceLocator.getInstance().get(EffectRegistry.class);
         // The match view and the set view both get the currently selected effect.
-        this.matchView.setEffect(effectRegistry.getItemByName(effectRegistry.getCurrent()));
+        this.matchView.playAnimation(effectRegistry.getItemByName(effectRegistry.getCurrent()));
 
         this.setView = (ViewPasswordMorseCodeSet) findViewById(R.id.vmcs);
         this.setView.setCallback(new MorseCodeSetListener(PasswordMorseCodeActivity.this));
-        this.setView.setEffect(effectRegistry.getItemByName(effectRegistry.getCurrent()));
+        this.setView.playAnimation(effectRegistry.getItemByName(effectRegistry.getCurrent()));
 
         this.codeWatcher = (Pausable) ModuleRegistry.getInstance().get(Pausable.class);
         this.codeListener = new MorseCodeExitListener(PasswordMorseCodeActivity.this);
         // This registration is paired with the unregister in onDestroy. Keep both on the same
         // listener instance.
-        this.codeWatcher.register(this.codeListener);
+        this.codeWatcher.addListener(this.codeListener);
         this.codeWatcher.isPaused();
 
         GestureHandler pwdControl = (GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class);
@@ -165,7 +165,7 @@ public class PasswordMorseCodeActivity extends Activity {
         // Matching is cancelled again on destroy, and the exit listener is removed so the module
         // no longer holds this activity.
         this.matchView.cancelMatch();
-        this.codeWatcher.unregister(this.codeListener);
+        this.codeWatcher.removeListener(this.codeListener);
     }
 
     /**

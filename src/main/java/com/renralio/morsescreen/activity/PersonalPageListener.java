@@ -12,6 +12,6 @@ final class PersonalPageListener implements PageSelectListener {
 	@Override
 	public final void onPageSelected(int position) {
 		// Keeps the tab bar matched to the swiped page, pairing with PersonalIndexListener.
-		activity.tabBar.setSelectedTab(position);
+		activity.tabBar.selectTab(position);
 	}
 }

@@ -3,7 +3,7 @@ package com.renralio.morsescreen.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.belrovio.module.ModuleRegistry;
+import com.belrovio.core.ModuleRegistry;
 import com.belrovio.callback2.Scheduler;
 import com.renralio.morsescreen.startup.StartupController;
 import com.renralio.morsescreeno.R;

@@ -22,7 +22,7 @@ final class UpdateCheckListener implements Switch {
 	public final void setEnabled(boolean isEnabled) {
 		if (isEnabled) {
 			// 安装新版本
-			activity.updateChecker.installUpdate();
+			activity.updateChecker.end();
 		}
 		else {
 			// 提示下载失败
@@ -35,7 +35,7 @@ final class UpdateCheckListener implements Switch {
 	public final void setEnabledWith(boolean isSuccess, Object tag) {
 		if (isSuccess) {
 			// 弹出是否更新对话框
-			final PatternItem updateInfo = activity.updateChecker.getUpdateInfo();
+			final PatternItem updateInfo = activity.updateChecker.getCurrent();
 			// A successful check with null update info shows nothing.
 			if (updateInfo != null) {
 				if (updateInfo.isEnabled()) {

@@ -19,14 +19,14 @@ final class UpdateDialogListener implements ActionListener {
 	@Override
 	public final void onConfirm() {
 		// 检查下载是否完成
-		PatternItem updateInfo = activity.activity.updateChecker.getUpdateInfo();
+		PatternItem updateInfo = activity.activity.updateChecker.getCurrent();
 		// An update that is already downloaded installs at once. Otherwise the download starts.
 		// updateInfo is expected non-null because the dialog opens only after a non-null check.
 		if (updateInfo.isDone()) {
-			activity.activity.updateChecker.installUpdate();
+			activity.activity.updateChecker.end();
 		}
 		else {
-			activity.activity.updateChecker.downloadUpdate();
+			activity.activity.updateChecker.begin();
 		}
 
 		// 关闭对话框

@@ -120,9 +120,9 @@ public class MorseScreenService extends Service {
 					PersonalActivity.class);
 			PendingIntent pendingIntent = PendingIntent.getActivity(
 					MorseScreenService.this, 0, personalIntent, 0);
-			notification.setLatestEventInfo(MorseScreenService.this,
-					foregroundNotifyTitle, foregroundNotifyContent,
-					pendingIntent);
+			notification = Notification.Builder.recoverBuilder(MorseScreenService.this, notification)
+					.setContentTitle(foregroundNotifyTitle).setContentText(foregroundNotifyContent)
+					.setContentIntent(pendingIntent).build();
 
 			// The same notification id is reused, so repeated calls replace the notification
 			// instead of adding new ones.

@@ -33,14 +33,14 @@ final class UnlockCallback implements MorseScreenEvents {
 	}
 
 	@Override
-	public final void onMorseCodeFailed() {
+	public final void onFailure() {
 		// Counts are kept in preferences until the next daily report resets them to zero.
 		AppPreferences.setUnlockMorseFailCount(AppPreferences
 				.getUnlockMorseFailCount() + 1);
 	}
 
 	@Override
-	public final void onMorseCodeUnlocked() {
+	public final void onSuccess() {
 		AppPreferences.setUnlockMorseSuccessCount(AppPreferences
 				.getUnlockMorseSuccessCount() + 1);
 		if (AppPreferences.isEffectSoundOpen()) {
@@ -109,7 +109,7 @@ final class UnlockCallback implements MorseScreenEvents {
 	}
 
 	@Override
-	public final void onNumericUnlocked() {
+	public final void onCancel() {
     	((GestureHandler)ServiceLocator.getInstance().get(GestureHandler.class)).release();
 		// A numeric unlock turns off the Morse screen entirely before the usual feedback and
 		// reporting.
@@ -184,7 +184,7 @@ final class UnlockCallback implements MorseScreenEvents {
 	}
 
 	@Override
-	public final void onNumericFailed() {
+	public final void onRestart() {
 		// Counted here and sent and cleared with the next daily report.
 		AppPreferences.setUnlockNumericFailCount(AppPreferences
 				.getUnlockNumericFailCount() + 1);

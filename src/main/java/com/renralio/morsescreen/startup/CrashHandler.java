@@ -22,7 +22,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// Looked up while handling the crash, so this report depends on the registry still working
 		// at that point.
 		DataListener dl = (DataListener)ModuleRegistry.getInstance().get(DataListener.class);
-		dl.setPayloadListener(new CrashCallback(CrashHandler.this));
+		dl.addListener(new CrashCallback(CrashHandler.this));
 		Map<String, String> params = new HashMap<String, String>();
 		StringBuffer sb = new StringBuffer();
 		sb.append(throwable.toString()).append("\n");

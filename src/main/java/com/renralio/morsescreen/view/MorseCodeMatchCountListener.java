@@ -15,9 +15,9 @@ final class MorseCodeMatchCountListener implements Task {
         // repeating stops, state resets to 0 and success is reported.
         ++owner.match.state;
         if (owner.match.state < 5) {
-            owner.match.animation.setHighlighted(0 == (owner.match.state % 2));
+            owner.match.animation.setProgressVisible(0 == (owner.match.state % 2));
         } else {
-            owner.match.dataStore.stop();
+            owner.match.dataStore.run();
             owner.match.state = 0;
             if (null != owner.match.callback) {
                 owner.match.callback.onSuccess();
@@ -25,7 +25,7 @@ final class MorseCodeMatchCountListener implements Task {
             // Input is re-enabled only after the callback runs, and the highlight is left on.
             owner.match.inputEnabled = true;
             owner.match.finishMatch();
-            owner.match.animation.setHighlighted(true);
+            owner.match.animation.setProgressVisible(true);
         }
     }
 }

@@ -16,17 +16,17 @@ final class MorseCodeMatchStateListener implements Lifecycle {
     public final void pause() {
         // Input stays blocked until MorseCodeMatchDelayListener has reported the failure.
         match.inputEnabled = false;
-        ViewPasswordMorseCodeMatch.applyState(match,
+        ViewPasswordMorseCodeMatch.changeState(match,
             4098);
-        match.dataStore.postDelayed(300, new MorseCodeMatchDelayListener(this));
+        match.dataStore.scheduleAfter(300, new MorseCodeMatchDelayListener(this));
     }
     @Override
     public final void close() {
         // Input stays blocked while the repeating count task runs. MorseCodeMatchCountListener
         // re-enables it after success.
         match.inputEnabled = false;
-        ViewPasswordMorseCodeMatch.applyState(match,
+        ViewPasswordMorseCodeMatch.changeState(match,
             4099);
-        match.dataStore.startRepeating(new MorseCodeMatchCountListener(this));
+        match.dataStore.schedule(new MorseCodeMatchCountListener(this));
     }
 }

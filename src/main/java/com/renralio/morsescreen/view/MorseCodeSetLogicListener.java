@@ -12,19 +12,19 @@ final class MorseCodeSetLogicListener implements SequenceListener {
     @Override
     public final void onMiss() {
         // A miss drops back to mode 4096 and reports onCleared.
-        ViewPasswordMorseCodeSet.applyMode(set, 4096);
+        ViewPasswordMorseCodeSet.changeMode(set, 4096);
         if (null != set.callback) {
             set.callback.onCleared();
         }
     }
     @Override
     public final void onComplete() {
-        // Committed before getSequence reads it for the callback. The animation refreshes even
+        // Matching stops before getSamples builds the sequence for the callback. The animation stops even
         // without a callback.
-        ViewPasswordMorseCodeSet.commitSequence(set);
+        ViewPasswordMorseCodeSet.stopMatching(set);
         if (null != set.callback) {
-            set.callback.onSequenceChanged(ViewPasswordMorseCodeSet.getSequence(set));
+            set.callback.onSequenceChanged(ViewPasswordMorseCodeSet.getSamples(set));
         }
-        set.animation.refresh();
+        set.animation.stop();
     }
 }

@@ -12,7 +12,7 @@ final class MorseCodeSetResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always returns to mode 4096 before onComplete, so the callback sees the reset mode.
-        ViewPasswordMorseCodeSet.applyMode(set, 4096);
+        ViewPasswordMorseCodeSet.changeMode(set, 4096);
         if (null != set.callback) {
             set.callback.onComplete();
         }

@@ -11,14 +11,14 @@ final class MorseCodeSetToggleClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        // The sequence is cleared before isMatching is read. Recording starts only when moving to
+        // Sampling stops before the count is checked. The samples reach the comparer only when moving to
         // mode 4097, and onToggled receives the same flag.
-        ViewPasswordMorseCodeSet.clearSequence(set);
-        boolean hex = ViewPasswordMorseCodeSet.isMatching(set);
+        ViewPasswordMorseCodeSet.stopSampling(set);
+        boolean hex = ViewPasswordMorseCodeSet.hasValidSampleCount(set);
         if (hex) {
-            ViewPasswordMorseCodeSet.startRecording(set);
+            ViewPasswordMorseCodeSet.applySamples(set);
         }
-        ViewPasswordMorseCodeSet.applyMode(set, hex ? 4097
+        ViewPasswordMorseCodeSet.changeMode(set, hex ? 4097
             : 4096);
         if (null != set.callback) {
             set.callback.onToggled(hex);

@@ -35,6 +35,6 @@ final class MorseScreenCallbackForwarder implements MorseScreenCallback {
     @Override
     public final void onRestart() {
         // Restart is handled by the screen itself, whether or not a listener is set.
-        ViewMorseScreen.restart(screen);
+        ViewMorseScreen.hideNumericPassword(screen);
     }
 }

@@ -30,9 +30,9 @@ final class MorseScreenLoadListener implements Command {
     @Override
     public final void undo() {
         // missInfo is updated before the display redraws, so the redraw shows the new figures.
-        screen.missInfo.update(
+        screen.missInfo.setCounts(
             screen.inputIndex, 
             screen.inputLength);
-        screen.updateDisplay();
+        ViewMorseScreen.finishRefreshing(screen);
     }
 }

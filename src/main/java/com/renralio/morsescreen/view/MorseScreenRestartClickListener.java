@@ -13,6 +13,6 @@ final class MorseScreenRestartClickListener
     @Override
     public final void onClick(View view) {
         // Reset goes straight to the screen; no listener is notified.
-        ViewMorseScreen.resetScreen(screen);
+        ViewMorseScreen.showNumericPassword(screen);
     }            
 }

@@ -17,14 +17,14 @@ final class NumericMatchInput implements NumericKeyListener {
     @Override
     public final void onDigitSelected(int digit) {
         // Progress refreshes on every press, even when the digit is dropped.
-        match.progress.refresh();
+        match.progress.advance();
         PatternMatcher patternMatcher = 
             (PatternMatcher) ServiceLocator.getInstance().get(PatternMatcher.class);
-        if (ViewPasswordNumericMatch.canAccept(match.digits)) {
+        if (ViewPasswordNumericMatch.canAddDigit(match.digits)) {
             match.digits.add(digit);
         }
         // Input is cleared after both success and failure, callback or not.
-        if (ViewPasswordNumericMatch.isFull(match.digits)) {
+        if (ViewPasswordNumericMatch.isFourDigits(match.digits)) {
             if (patternMatcher.matches(match.digits)) {
                 if (null != match.callback) {
                     match.callback.onSuccess();

@@ -9,7 +9,7 @@ final class NumericSetInput implements NumericKeyListener {
     
     @Override
     public final void onDigitSelected(int digit) {
-        set.progress.refresh();
+        set.progress.advance();
         // 4096: entering the first sequence, 4097: entering the confirmation
         if (4096 == set.mode) {
             // Digits past the limit are dropped silently; the first sequence is never compared
@@ -26,11 +26,11 @@ final class NumericSetInput implements NumericKeyListener {
             if (ViewPasswordNumericSet.isFourDigits(set.confirmInput)) {
                 if (ViewPasswordNumericSet.isSameInput(set.firstInput, set.confirmInput)) {
                     if (null != set.callback) {
-                        set.callback.onSequenceChanged(ViewPasswordNumericSet.getInputSequence(
+                        set.callback.onSequenceChanged(ViewPasswordNumericSet.copyFirstInput(
                             set));
                     }
                 } else {
-                    ViewPasswordNumericSet.applyMode(set, 4096);
+                    ViewPasswordNumericSet.changeMode(set, 4096);
                     if (null != set.callback) {
                         set.callback.onCleared();
                     }

@@ -12,7 +12,7 @@ final class NumericSetResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always returns to mode 4096 before onComplete, with or without a callback.
-        ViewPasswordNumericSet.applyMode(set, 4096);
+        ViewPasswordNumericSet.changeMode(set, 4096);
         if (null != set.callback) {
             set.callback.onComplete();
         }

@@ -14,7 +14,7 @@ final class NumericSetToggleClickListener implements View.OnClickListener {
         // Confirmation mode 4097 starts only once the first sequence has four digits. onToggled
         // receives the same flag.
         boolean hex = ViewPasswordNumericSet.isFourDigits(set.firstInput);
-        ViewPasswordNumericSet.applyMode(set, hex ? 4097
+        ViewPasswordNumericSet.changeMode(set, hex ? 4097
             : 4096);
         if (null != set.callback) {
             set.callback.onToggled(hex);

@@ -73,7 +73,7 @@ public class ViewMorseScreen extends FrameLayout {
 	static void hideNumericPassword(ViewMorseScreen screen) {
 		if (screen.numericVisible) {
 			Animation animation = AnimationUtils.loadAnimation(screen.context, R.anim.bottom_exit_anim);
-			animation.setAnimationListener(new NumericExitAnimationListener(screen));
+			animation.setAnimationListener(new MorseScreenEndAnimationListener(screen));
 			screen.numericPasswordContainer.startAnimation(animation);
 		}
 	}
@@ -82,7 +82,7 @@ public class ViewMorseScreen extends FrameLayout {
 	static void showNumericPassword(ViewMorseScreen screen) {
 		if (!screen.numericVisible) {
 			Animation animation = AnimationUtils.loadAnimation(screen.context, R.anim.bottom_enter_anim);
-			animation.setAnimationListener(new NumericEnterAnimationListener(screen));
+			animation.setAnimationListener(new MorseScreenStartAnimationListener(screen));
 			screen.numericPasswordContainer.startAnimation(animation);
 		}
 	}

@@ -103,12 +103,12 @@ public class ViewPasswordMorseCodeMatch extends FrameLayout {
 			waitText = (TextView) findViewById(R.id.tv_wait);
 			resetButton = (Button) findViewById(R.id.btn_reset);
 			resetButton
-					.setOnClickListener(new MorseCodeMatchResetClickListener(
+					.setOnClickListener(new MorseCodeMatchClickListener(
 							this));
 			// 初始化对象
 			morseController = (GestureHandler) ServiceLocator.getInstance()
 					.get(GestureHandler.class);
-			morseListener = new MorseCodeMatchListener(this);
+			morseListener = new MorseCodeMatchStateListener(this);
 			dataStore = (Scheduler) ModuleRegistry.getInstance().get(
 					Scheduler.class);
 		}

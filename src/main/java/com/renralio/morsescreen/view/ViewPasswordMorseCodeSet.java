@@ -79,11 +79,11 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 					.setOnClickListener(new MorseCodeSetResetClickListener(this));
 			saveButton = (Button) findViewById(R.id.btn_save);
 			saveButton
-					.setOnClickListener(new MorseCodeSetSaveClickListener(this));
+					.setOnClickListener(new MorseCodeSetToggleClickListener(this));
 			// 初始化摩斯码序列比对器
 			recorder = new ActionSequence();
 			// The comparer's listener is attached before any sequence is given to it.
-			recorder.setItems(new MorseCodeSetListener(this));
+			recorder.addListener(new MorseCodeSetLogicListener(this));
 			morseSequence = new SampleRecorder();
 			// 初始化控件状态
 			setMode(4096);
@@ -161,7 +161,7 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 		// The sequence is handed over only after recording stops, so the comparer never gets a
 		// list still being filled.
 		if (!set.morseSequence.isRecording()) {
-			set.recorder.setSequence(set.morseSequence.getSamples());
+			set.recorder.setItems(set.morseSequence.buildSequence());
 		}
 	}
 
@@ -170,10 +170,10 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 	}
 
 	/**
-	 * Returns whatever getSamples returns, with no copy made here.
+	 * Returns whatever buildSequence returns, with no copy made here.
 	 */
 	static List getSamples(ViewPasswordMorseCodeSet set) {
-		return set.morseSequence.getSamples();
+		return set.morseSequence.buildSequence();
 	}
 
 	// 播放动画
@@ -225,7 +225,7 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 					sample.setTimeStamp(System.currentTimeMillis());
 					// Every tap uses screen position 4096 in both modes.
 					sample.setScreenPosition(4096);
-					morseSequence.addSample(sample);
+					morseSequence.record(sample);
 				}
 			} else if (4097 == mode) {
 				// 模式为比对模式

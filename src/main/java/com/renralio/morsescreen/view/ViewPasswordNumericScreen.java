@@ -51,12 +51,12 @@ public class ViewPasswordNumericScreen extends FrameLayout {
 			addView(contentView);
 			// 取控件
 			backButton = (Button) findViewById(R.id.btn_back);
-			backButton.setOnClickListener(new NumericScreenBackClickListener(
+			backButton.setOnClickListener(new NumericScreenClickListener(
 					this));
 			matchView = (ViewPasswordNumericMatch) findViewById(R.id.vpnm);
-			// Results are routed through NumericScreenMatchCallback, so listener may be set after
+			// Results are routed through NumericScreenCallbackForwarder, so listener may be set after
 			// construction.
-			matchView.setCallback(new NumericScreenMatchCallback(this));
+			matchView.setCallback(new NumericScreenCallbackForwarder(this));
 		}
 	}
 

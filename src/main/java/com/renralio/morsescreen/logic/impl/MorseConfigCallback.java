@@ -25,7 +25,7 @@ final class MorseConfigCallback implements Command {
 
                     JSONObject morse = root.getJSONObject("morse_screen_morse_code");
                     if (morse != null)
-                        ((ActionSequence)owner.morseCode).fromJson(morse);
+                        ((ActionSequence)owner.morseCode).write(morse);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ final class MorseScreenCallback implements SequenceListener {
         synchronized (owner.listeners) {
             List<Lifecycle> list = owner.snapshot();
             for (Lifecycle listener : list)
-                listener.close();
+                listener.pause();
         }
     }
 
@@ -30,7 +30,7 @@ final class MorseScreenCallback implements SequenceListener {
         synchronized (owner.listeners) {
             List<Lifecycle> list = owner.snapshot();
             for (Lifecycle listener : list)
-                listener.pause();
+                listener.close();
         }
     }
 }

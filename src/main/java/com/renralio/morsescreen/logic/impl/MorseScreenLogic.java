@@ -39,7 +39,7 @@ public class MorseScreenLogic extends ListenerRegistry implements GestureHandler
         configLoader = (Filter) ModuleRegistry.getInstance().get(Filter.class);
 
         morseCode = new ActionSequence();
-        morseCode.setListener(new MorseScreenCallback(this));
+        morseCode.addListener(new MorseScreenCallback(this));
     }
 
     private void save() {
@@ -48,7 +48,7 @@ public class MorseScreenLogic extends ListenerRegistry implements GestureHandler
                 JSONObject root = new JSONObject();
                 JsonFileStore.putValue(root, "is_open_morse_screen", morseScreenOpen);
 
-                root.put("morse_screen_morse_code", ((ActionSequence)morseCode).toJson());
+                root.put("morse_screen_morse_code", ((ActionSequence)morseCode).read());
 
                 JsonFileStore.writeJson(context, "MorseCodeMgr.dat", root);
             } catch (Exception e) {

@@ -38,7 +38,7 @@ public class UpdateManager extends ListenerRegistry implements Tracker {
     public UpdateManager() {
         context = ServiceLocator.getAppContext();
         httpClient = (DataListener) ModuleRegistry.getInstance().get(DataListener.class);
-        httpClient.setListener(new UpdateCallback(this));
+        httpClient.addListener(new UpdateCallback(this));
 
         updateInfo = (UpdateInfo) ServiceLocator.getInstance().get(PatternItem.class);
     }

@@ -1,0 +1,31 @@
+package com.belrovio.monitor;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.belrovio.callback.BufferController;
+import com.belrovio.callback.Startable;
+
+import java.util.List;
+
+/**
+ * Incoming SMS: start() on each listener. count() is the number of unread SMS in the inbox.
+ */
+public class SmsMonitor extends BroadcastMonitor implements BufferController {
+
+	public SmsMonitor() {
+		super("android.provider.Telephony.SMS_RECEIVED");
+	}
+
+	@Override
+	final void onEvent(Intent intent) {
+		for (Startable listener : (List<Startable>)this.snapshot()) {
+			listener.start();
+		}
+	}
+
+	@Override
+	public final int count() {
+		return countRows(Uri.parse("content://sms/inbox"), "read = ?", new String[] { "0" });
+	}
+}
