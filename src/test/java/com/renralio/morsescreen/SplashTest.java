@@ -1,0 +1,54 @@
+package com.renralio.morsescreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.renralio.morsescreen.activity.GuideActivity;
+import com.renralio.morsescreen.activity.PersonalActivity;
+import com.renralio.morsescreen.activity.SettingActivity;
+import com.renralio.morsescreen.activity.SplashActivity;
+import com.renralio.morsescreen.logic.contract.GestureHandler;
+import com.renralio.morsescreen.logic.impl.SampleRecorder;
+import com.renralio.morsescreen.logic.impl.Sample;
+import com.renralio.morsescreen.statistics.AppPreferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 1: start and splash routing. */
+public class SplashTest extends AppTestBase {
+
+	private SplashActivity splash() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		idle(2000);
+		assertEquals("no routing before the 3 s delay", null, shadowOf(splash).peekNextStartedActivity());
+		assertTrue(waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 5000));
+		return splash;
+	}
+
+	@Test
+	public void firstRunOpensGuideAndReportsInstallOnce() throws Exception {
+		next(splash(), GuideActivity.class);
+		assertNotNull(server.await("/statistics/action_install", 5000));
+		assertEquals(1, server.requests().stream().filter(r -> r.path().equals("/statistics/action_install")).count());
+	}
+
+	@Test
+	public void laterRunsOpenSettingsWithoutCodeAndPersonalWithOne() {
+		AppPreferences.disableGuide();
+		next(splash(), SettingActivity.class);
+
+		SampleRecorder recorder = new SampleRecorder();
+		recorder.startRecording();
+		for (long t : new long[] { 1000, 1300, 1900 }) {
+			Sample sample = new Sample();
+			sample.setTimeStamp(t);
+			recorder.record(sample);
+		}
+		recorder.stopRecording();
+		((GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class)).setSequence(recorder.buildSequence());
+		next(splash(), PersonalActivity.class);
+	}
+}
