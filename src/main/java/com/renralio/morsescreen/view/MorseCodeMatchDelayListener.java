@@ -12,10 +12,11 @@ final class MorseCodeMatchDelayListener implements Task {
     @Override
     public final void run() {
         // Failure is reported before input is re-enabled, so presses stay blocked during the
-        // callback.
+        // callback; the match then starts again, as after a success.
         if (null != owner.match.callback) {
             owner.match.callback.onFailure();
         }
         owner.match.inputEnabled = true;
+        owner.match.finishMatch();
     }
 }
