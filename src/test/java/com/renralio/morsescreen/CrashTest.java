@@ -1,0 +1,31 @@
+package com.renralio.morsescreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import stubserver.StubServer;
+
+/** Job 21: an uncaught exception is reported with its stack trace. */
+public class CrashTest extends AppTestBase {
+
+	@Test
+	public void uncaughtExceptionIsPostedWithItsStackTrace() throws Exception {
+		Thread thread = new Thread(CrashTest::fail, "crashing");
+		thread.start();
+		thread.join();
+		StubServer.Request crash = server.await("/statistics/crash", 5000);
+		assertNotNull(crash);
+		assertEquals("www.lockapp.example", crash.host());
+		String trace = crash.fields().get("crash");
+		assertTrue(trace, trace.startsWith("java.lang.IllegalStateException: boom\n"));
+		assertTrue(trace, trace.contains("CrashTest.fail("));
+		assertEquals("tencent", crash.fields().get("channel"));
+	}
+
+	private static void fail() {
+		throw new IllegalStateException("boom");
+	}
+}
