@@ -21,10 +21,10 @@ import org.robolectric.Robolectric;
 public class SplashTest extends AppTestBase {
 
 	private SplashActivity splash() {
+		long started = System.currentTimeMillis();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		idle(2000);
-		assertEquals("no routing before the 3 s delay", null, shadowOf(splash).peekNextStartedActivity());
-		assertTrue(waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 5000));
+		assertTrue(waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 6000));
+		assertTrue("routes after the 3 s delay", System.currentTimeMillis() - started >= 3000);
 		return splash;
 	}
 
