@@ -64,18 +64,16 @@ public class GridViewPersonalItem extends FrameLayout {
 	}
 	
 	/**
-	 * The icon image is chosen only on the first call, while none is set. It is the add image if
-	 * the description equals the add-description string, otherwise the select image, so set the
-	 * description before the first call.
+	 * The icon image is chosen on every call, so a reused cell matches its item. It is the add
+	 * image if the description equals the add-description string, otherwise the select image, so
+	 * set the description first.
 	 */
 	public final void setChecked(boolean checked) {
 		this.checked = checked;
-		if (selectIcon.getDrawable() == null) {
-			if (description.getText().toString().equals(context.getResources().getString(R.string.personal_wallpaper_item_add_description))) {
-				selectIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.personal_grid_item_add));
-			} else {
-				selectIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.personal_grid_item_select));
-			}
+		if (description.getText().toString().equals(context.getResources().getString(R.string.personal_wallpaper_item_add_description))) {
+			selectIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.personal_grid_item_add));
+		} else {
+			selectIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.personal_grid_item_select));
 		}
 		selectIcon.setVisibility(checked ? View.VISIBLE : View.GONE);
 	}
