@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrovio.core.ModuleRegistry;
+import com.renralio.morsescreen.logic.contract.GestureHandler;
+import com.renralio.morsescreen.logic.impl.Sample;
+import com.renralio.morsescreen.logic.impl.SampleRecorder;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -61,6 +64,19 @@ public abstract class AppTestBase {
 	@After
 	public void forgetRequests() {
 		server.take();
+	}
+
+	/** Sets the Morse code of taps at these times (ms), as the code screen does. */
+	protected static void setMorseCode(long... times) {
+		SampleRecorder recorder = new SampleRecorder();
+		recorder.startRecording();
+		for (long t : times) {
+			Sample sample = new Sample();
+			sample.setTimeStamp(t);
+			recorder.record(sample);
+		}
+		recorder.stopRecording();
+		((GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class)).setSequence(recorder.buildSequence());
 	}
 
 	/** Runs the main looper, with real time passing for the app's timers and workers. */

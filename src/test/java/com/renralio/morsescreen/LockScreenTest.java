@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renralio.morsescreen.activity.PasswordMorseCodeActivity;
-import com.renralio.morsescreen.logic.contract.GestureHandler;
 import com.renralio.morsescreen.logic.contract.PatternMatcher;
 import com.renralio.morsescreen.logic.contract.SequenceListener;
 import com.renralio.morsescreen.logic.impl.ActionSequence;
@@ -72,15 +71,7 @@ public class LockScreenTest extends AppTestBase {
 	private MorseScreenService service;
 
 	private void lockWithCodeAndPin() {
-		SampleRecorder recorder = new SampleRecorder();
-		recorder.startRecording();
-		for (long t : RHYTHM) {
-			Sample sample = new Sample();
-			sample.setTimeStamp(t);
-			recorder.record(sample);
-		}
-		recorder.stopRecording();
-		((GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class)).setSequence(recorder.buildSequence());
+		setMorseCode(RHYTHM);
 		((PatternMatcher) ServiceLocator.getInstance().get(PatternMatcher.class)).setPattern(Arrays.asList(1, 2, 3, 4));
 		AppPreferences.setMorseScreenOpen(true);
 		AppPreferences.setStatusBarIconOpen(true);

@@ -14,8 +14,6 @@ import com.renralio.morsescreen.activity.PasswordNumericActivity;
 import com.renralio.morsescreen.activity.SettingActivity;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
 import com.renralio.morsescreen.logic.contract.PatternMatcher;
-import com.renralio.morsescreen.logic.impl.Sample;
-import com.renralio.morsescreen.logic.impl.SampleRecorder;
 import com.renralio.morsescreen.statistics.AppPreferences;
 import com.renralio.morsescreeno.R;
 
@@ -99,15 +97,7 @@ public class MorseCodeTest extends AppTestBase {
 
 	@Test
 	public void oldCodeIsCheckedBeforeANewOneIsSet() throws Exception {
-		SampleRecorder recorder = new SampleRecorder();
-		recorder.startRecording();
-		for (long t : new long[] { 1000, 1150, 1750 }) {
-			Sample sample = new Sample();
-			sample.setTimeStamp(t);
-			recorder.record(sample);
-		}
-		recorder.stopRecording();
-		gestures().setSequence(recorder.buildSequence());
+		setMorseCode(1000, 1150, 1750);
 		((PatternMatcher) ServiceLocator.getInstance().get(PatternMatcher.class)).setPattern(Arrays.asList(1, 2, 3, 4));
 
 		PasswordMorseCodeActivity activity = Robolectric.buildActivity(PasswordMorseCodeActivity.class).setup().get();

@@ -18,9 +18,6 @@ import com.renralio.morsescreen.activity.PasswordMorseCodeActivity;
 import com.renralio.morsescreen.activity.PasswordNumericActivity;
 import com.renralio.morsescreen.activity.SettingActivity;
 import com.renralio.morsescreen.activity.adapter.AdapterActivity;
-import com.renralio.morsescreen.logic.contract.GestureHandler;
-import com.renralio.morsescreen.logic.impl.Sample;
-import com.renralio.morsescreen.logic.impl.SampleRecorder;
 import com.renralio.morsescreen.service.MorseScreenService;
 import com.renralio.morsescreen.statistics.AppPreferences;
 import com.renralio.morsescreeno.R;
@@ -65,15 +62,7 @@ public class SettingTest extends AppTestBase {
 
 	@Test
 	public void switchesStoreAndReportTheirPreferences() {
-		SampleRecorder recorder = new SampleRecorder();
-		recorder.startRecording();
-		for (long t : new long[] { 1000, 1300, 1900 }) {
-			Sample sample = new Sample();
-			sample.setTimeStamp(t);
-			recorder.record(sample);
-		}
-		recorder.stopRecording();
-		((GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class)).setSequence(recorder.buildSequence());
+		setMorseCode(1000, 1300, 1900);
 		SettingActivity settings = settings();
 
 		tap(settings, R.id.xuisbci_open_morse_screen);

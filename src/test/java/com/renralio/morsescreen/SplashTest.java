@@ -9,9 +9,6 @@ import com.renralio.morsescreen.activity.GuideActivity;
 import com.renralio.morsescreen.activity.PersonalActivity;
 import com.renralio.morsescreen.activity.SettingActivity;
 import com.renralio.morsescreen.activity.SplashActivity;
-import com.renralio.morsescreen.logic.contract.GestureHandler;
-import com.renralio.morsescreen.logic.impl.SampleRecorder;
-import com.renralio.morsescreen.logic.impl.Sample;
 import com.renralio.morsescreen.statistics.AppPreferences;
 
 import org.junit.Test;
@@ -40,15 +37,7 @@ public class SplashTest extends AppTestBase {
 		AppPreferences.disableGuide();
 		next(splash(), SettingActivity.class);
 
-		SampleRecorder recorder = new SampleRecorder();
-		recorder.startRecording();
-		for (long t : new long[] { 1000, 1300, 1900 }) {
-			Sample sample = new Sample();
-			sample.setTimeStamp(t);
-			recorder.record(sample);
-		}
-		recorder.stopRecording();
-		((GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class)).setSequence(recorder.buildSequence());
+		setMorseCode(1000, 1300, 1900);
 		next(splash(), PersonalActivity.class);
 	}
 }

@@ -20,9 +20,6 @@ import android.os.Environment;
 import android.text.format.Time;
 
 import com.renralio.morsescreen.activity.PersonalActivity;
-import com.renralio.morsescreen.logic.contract.GestureHandler;
-import com.renralio.morsescreen.logic.impl.Sample;
-import com.renralio.morsescreen.logic.impl.SampleRecorder;
 import com.renralio.morsescreen.statistics.AppInfo;
 import com.renralio.morsescreen.statistics.AppPreferences;
 import com.renralio.morsescreeno.R;
@@ -144,15 +141,7 @@ public class UpdateTest extends AppTestBase {
 
 	@Test
 	public void personalScreenChecksOnceADayOnceACodeIsSet() throws Exception {
-		SampleRecorder recorder = new SampleRecorder();
-		recorder.startRecording();
-		for (long t : new long[] { 1000, 1300, 1900 }) {
-			Sample sample = new Sample();
-			sample.setTimeStamp(t);
-			recorder.record(sample);
-		}
-		recorder.stopRecording();
-		((GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class)).setSequence(recorder.buildSequence());
+		setMorseCode(1000, 1300, 1900);
 		serve(2);
 		Robolectric.buildActivity(PersonalActivity.class).setup();
 		assertNotNull(server.await("/update.json", 5000));
