@@ -38,6 +38,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -156,9 +157,12 @@ public class LockScreenTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(shadows = PersonalTest.AssetSoundPool.class)
 	public void rightRhythmUnlocksWrongOneFailsAndStatisticsGoOnceADay() throws Exception {
 		lockWithCodeAndPin();
 		AppPreferences.setEffectVibrateOpen(true);
+		AppPreferences.setEffectSoundOpen(true);
+		PersonalTest.AssetSoundPool.played.clear();
 		start("show_morse_screen");
 		assertTrue(shown());
 
@@ -170,6 +174,7 @@ public class LockScreenTest extends AppTestBase {
 		tap(RHYTHM);
 		assertTrue(waitFor(() -> !shown(), 5000));
 		assertEquals(100, shadowOf((android.os.Vibrator) app.getSystemService("vibrator")).getMilliseconds());
+		assertTrue(PersonalTest.AssetSoundPool.played.contains(app.getAssets().openFd("effect/default/sound_unlock.wav").getStartOffset()));
 		StubServer.Request report = server.await("/statistics/action_morse_screen_unlock", 5000);
 		assertEquals("1", report.fields().get("unlock_morse_code_success_count"));
 		assertEquals("1", report.fields().get("unlock_morse_code_fail_count"));
