@@ -164,7 +164,7 @@ public class PersonalTest extends AppTestBase {
 
 		File copy = new File(Environment.getExternalStorageDirectory(), "MorseScreen/local_wallpaper");
 		assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(copy.toPath()));
-		assertEquals("Default, Second, My picture*, Add", cells(grid));
+		assertEquals("Default, Second, 本地图片*, Add", cells(grid));
 		assertEquals(copy.getPath(), stored("WallpaperMgr.dat", "wallpaper_item_cur"));
 		assertEquals(List.of("rebuild_morse_screen"), serviceActions());
 	}
