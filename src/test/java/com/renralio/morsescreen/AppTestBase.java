@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrovio.core.ModuleRegistry;
+import com.renralio.morsescreeno.R;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
 import com.renralio.morsescreen.logic.impl.Sample;
 import com.renralio.morsescreen.logic.impl.SampleRecorder;
@@ -109,6 +110,11 @@ public abstract class AppTestBase {
 			throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
 		}
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The prompt of the Morse code and PIN screens. */
+	protected static String prompt(Activity activity) {
+		return ((TextView) activity.findViewById(R.id.tv_description)).getText().toString();
 	}
 
 	/** Every text that the view tree shows, in order. */

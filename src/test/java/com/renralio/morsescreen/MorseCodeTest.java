@@ -3,11 +3,9 @@ package com.renralio.morsescreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.renralio.morsescreen.activity.PasswordMorseCodeActivity;
 import com.renralio.morsescreen.activity.PasswordNumericActivity;
@@ -40,10 +38,6 @@ public class MorseCodeTest extends AppTestBase {
 			view.dispatchTouchEvent(down);
 			down.recycle();
 		}
-	}
-
-	private static String prompt(Activity activity) {
-		return ((TextView) activity.findViewById(R.id.tv_description)).getText().toString();
 	}
 
 	private static GestureHandler gestures() {

@@ -3,9 +3,7 @@ package com.renralio.morsescreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.renralio.morsescreen.activity.PasswordNumericActivity;
 import com.renralio.morsescreen.activity.SettingActivity;
@@ -27,10 +25,6 @@ public class NumericPasswordTest extends AppTestBase {
 		for (char c : digits.toCharArray()) {
 			pad.findViewById(KEYS[c - '0']).performClick();
 		}
-	}
-
-	private static String prompt(Activity activity) {
-		return ((TextView) activity.findViewById(R.id.tv_description)).getText().toString();
 	}
 
 	private static PatternMatcher pins() {
