@@ -138,7 +138,7 @@ public final class JsonFileStore {
                     } else if (type == String.class) {
                         obj = jsonList.getString(i);
                     } else if (JsonStore.class.isAssignableFrom(type)) {
-                        obj = JsonFileStore.objectFactory.getCached(null);
+                        obj = type.newInstance();
                         ((JsonStore) obj).write(jsonList.getJSONObject(i));
                     }
 

@@ -30,6 +30,9 @@ public class TimerController implements Scheduler {
      */
     final void reset() {
         synchronized (this.lock) {
+            if (this.timer != null) {
+                this.timer.cancel();
+            }
             this.running = false;
             this.timer = null;
             this.listener = null;
@@ -47,8 +50,10 @@ public class TimerController implements Scheduler {
             }
         }
 
-        // A tick already posted may still arrive after this; TimerHandler checks for a null
-        // listener because of that.
+        // A tick or a one-shot call already posted is dropped, so it can't run the next task early
+        // or reset its schedule.
+        this.handler.removeMessages(4096);
+        this.handler.removeMessages(4097);
         this.reset();
     }
 

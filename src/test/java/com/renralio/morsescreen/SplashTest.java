@@ -1,10 +1,14 @@
 package com.renralio.morsescreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.belrovio.callback2.Scheduler;
+import com.belrovio.core.ModuleRegistry;
 import com.renralio.morsescreen.activity.GuideActivity;
 import com.renralio.morsescreen.activity.PersonalActivity;
 import com.renralio.morsescreen.activity.SettingActivity;
@@ -13,6 +17,7 @@ import com.renralio.morsescreen.statistics.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: start and splash routing. */
 public class SplashTest extends AppTestBase {
@@ -39,5 +44,26 @@ public class SplashTest extends AppTestBase {
 
 		setMorseCode(1000, 1300, 1900);
 		next(splash(), PersonalActivity.class);
+	}
+
+	@Test
+	public void backDuringTheDelayOpensNothing() {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		idle(3500);
+		assertNull(shadowOf(splash.get()).peekNextStartedActivity());
+	}
+
+	@Test
+	public void cancelledDelayDropsItsCallAlreadyPosted() throws Exception {
+		Scheduler delay = (Scheduler) ModuleRegistry.getInstance().get(Scheduler.class);
+		boolean[] ran = new boolean[2];
+		delay.scheduleAfter(0, () -> ran[0] = true);
+		Thread.sleep(200);
+		delay.run();
+		assertTrue(delay.scheduleAfter(60000, () -> ran[1] = true));
+		idle(100);
+		assertFalse("neither the cancelled call nor the next one runs now", ran[0] || ran[1]);
 	}
 }

@@ -2,10 +2,13 @@ package com.belrovio.xui.ctrl;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.renralio.morsescreeno.R;
 
 /**
  * 描述：开关按钮样式
@@ -27,6 +30,10 @@ public class XUISwitchButton extends View{
   public XUISwitchButton(Context context, AttributeSet attrs){
     super(context, attrs);
     this.context = context;
+    // onMeasure and onDraw read these bitmaps, so they are loaded before the view is measured.
+    this.onBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.switch_button_on);
+    this.offBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.switch_button_off);
+    this.thumbBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.switch_button_thumb);
   }
   
   @Override
@@ -50,7 +57,7 @@ public class XUISwitchButton extends View{
   
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
-    // Size comes from the on bitmap, so the bitmaps must be set before measuring.
+    // Size comes from the on bitmap, which the constructor loads.
     this.setMeasuredDimension(this.onBitmap.getWidth(), this.onBitmap.getHeight());
   }
   

@@ -53,6 +53,7 @@ public final class BitmapDecoder{
       try {
         FileInputStream fis = new FileInputStream(str);
         dr = BitmapDecoder.decodeStream(fis,pre);
+        fis.close();
       }
       catch (Exception e){
         // A missing or unreadable file ends up here and yields null.
