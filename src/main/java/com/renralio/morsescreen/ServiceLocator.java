@@ -37,7 +37,7 @@ import java.util.Map;
 public class ServiceLocator implements Provider {
 
 	/* The lazy-loaded, thread-safe singleton instance */
-	private static ServiceLocator instance = null;
+	private static volatile ServiceLocator instance = null;
 
 	/* The application context */
 	private static Context appContext = null;

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -12,7 +16,10 @@ import stubserver.StubServer;
 public class CrashTest extends AppTestBase {
 
 	@Test
-	public void uncaughtExceptionIsPostedWithItsStackTrace() throws Exception {
+	public void uncaughtExceptionIsPostedWithItsStackTraceThenHandedOn() throws Exception {
+		List<Throwable> handedOn = new ArrayList<>();
+		ReflectionHelpers.setField(Thread.getDefaultUncaughtExceptionHandler(), "previousHandler",
+				(Thread.UncaughtExceptionHandler) (t, e) -> handedOn.add(e));
 		Thread thread = new Thread(CrashTest::fail, "crashing");
 		thread.start();
 		thread.join();
@@ -23,6 +30,7 @@ public class CrashTest extends AppTestBase {
 		assertTrue(trace, trace.startsWith("java.lang.IllegalStateException: boom\n"));
 		assertTrue(trace, trace.contains("CrashTest.fail("));
 		assertEquals("tencent", crash.fields().get("channel"));
+		assertEquals("the system's handler ends the process", 1, handedOn.size());
 	}
 
 	private static void fail() {

@@ -33,13 +33,16 @@ import com.renralio.morsescreeno.R;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
@@ -149,6 +152,9 @@ public class LockScreenTest extends AppTestBase {
 
 		broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		assertTrue(shown());
+		// Rebuilt while shown (a new wallpaper), the new overlay takes the old one's place.
+		start("rebuild_morse_screen");
+		assertEquals(List.of(this.<View>field("morseScreenView")), ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService("window"))).getViews());
 		broadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		assertTrue(waitFor(() -> "2".equals(((TextView) overlay(R.id.tv_phone)).getText().toString()), 3000));
 		assertEquals("3", ((TextView) overlay(R.id.tv_sms)).getText().toString());
@@ -242,7 +248,7 @@ public class LockScreenTest extends AppTestBase {
 	}
 
 	@Test
-	public void rhythmMatchesOnlyWithinTheToleranceOfItsTapCount() {
+	public void rhythmMatchesOnlyWithinTheToleranceOfItsTapCountUntilCleared() {
 		// Three taps give a tolerance of 110 ms on each interval, strictly less.
 		SampleRecorder recorder = new SampleRecorder();
 		recorder.startRecording();
@@ -268,6 +274,11 @@ public class LockScreenTest extends AppTestBase {
 		elsewhere.setTimeStamp(600);
 		elsewhere.setScreenPosition(1);
 		sequence.onSample(elsewhere);
+		assertEquals("complete miss miss ", heard.toString());
+
+		// Cleared, as the PIN unlock does, it takes no more samples.
+		sequence.clearItems();
+		sequence.onSample(new Sample());
 		assertEquals("complete miss miss ", heard.toString());
 	}
 }

@@ -39,6 +39,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -183,7 +184,9 @@ public class PersonalTest extends AppTestBase {
 		assertEquals("second", stored("EffectMgr.dat", "effect_item_cur"));
 
 		// A tap on the Morse code screen shows one sprite of "second" (4 frames of 100 ms, and
-		// the empty last frame of a hidden effect) and plays its button sound.
+		// the empty last frame of a hidden effect) and plays its button sound, in a locale of
+		// other digits too.
+		Locale.setDefault(new Locale("ar"));
 		PasswordMorseCodeActivity morse = Robolectric.buildActivity(PasswordMorseCodeActivity.class).setup().get();
 		View pad = morse.findViewById(R.id.vmcs);
 		long now = SystemClock.uptimeMillis();

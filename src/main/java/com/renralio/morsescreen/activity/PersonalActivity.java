@@ -74,17 +74,15 @@ public class PersonalActivity extends Activity {
             }
 
             int byteRead;
-            try {
-                FileInputStream fis = new FileInputStream(wallpaperFilePath);
-                FileOutputStream fos = new FileOutputStream(targetFilePath);
+            // Both streams are closed on every path.
+            try (FileInputStream fis = new FileInputStream(wallpaperFilePath);
+                    FileOutputStream fos = new FileOutputStream(targetFilePath)) {
                 byte[] buffer = new byte[AndroidInfo.bufferSize];
                 while ((byteRead = fis.read(buffer)) != -1) {
                     // Only the bytes actually read are written, because the last read can fill
                     // less than the buffer.
                     fos.write(buffer, 0, byteRead);
                 }
-                fis.close();
-                fos.close();
                 // On success the fixed copy path is returned.
                 finalName = targetFilePath;
             } catch (Exception e) {

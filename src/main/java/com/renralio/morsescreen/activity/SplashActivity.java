@@ -15,6 +15,7 @@ import com.renralio.morsescreeno.R;
 public class SplashActivity extends Activity
 {
 	private StartupController splashLoader = null;
+	private Scheduler splashDelay = null;
 	/**
 	 * Package-private flags, set by SplashLoaderListener and SplashDelayListener.
 	 */
@@ -34,8 +35,17 @@ public class SplashActivity extends Activity
 		splashLoader.start();
 		
 		// 延时
-		Scheduler s = (Scheduler)ModuleRegistry.getInstance().get(Scheduler.class);
+		splashDelay = (Scheduler)ModuleRegistry.getInstance().get(Scheduler.class);
 		// SplashDelayListener sets delayDone when this runs.
-		s.scheduleAfter(3000, new SplashDelayListener(this));
+		splashDelay.scheduleAfter(3000, new SplashDelayListener(this));
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		// Leaving before both halves have reported cancels them, so neither navigates from here.
+		splashDelay.run();
+		splashLoader.setCallback(null);
+		super.onDestroy();
 	}
 }

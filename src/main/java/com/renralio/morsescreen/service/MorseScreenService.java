@@ -148,9 +148,15 @@ public class MorseScreenService extends Service {
 					refreshMorseScreen();
 				} else if (action
 						.equals("rebuild_morse_screen")) {
-					// Dropping the reference forces a new view to be built with a fresh listener.
+					// Dropping the reference forces a new view to be built with a fresh listener. A
+					// shown overlay is removed first and the new view shown in its place.
+					boolean shown = viewAttached;
+					hideMorseScreen();
 					morseScreenView = null;
 					createMorseScreenView();
+					if (shown) {
+						showMorseScreen();
+					}
 				} else if (action.equals("update_icon")) {
 					updateForegroundNotification();
 				} else if (action.equals("stop_self")) {

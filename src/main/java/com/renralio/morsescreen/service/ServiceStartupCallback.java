@@ -32,6 +32,10 @@ final class ServiceStartupCallback implements StartupCallback {
 		service.unlockManager = (ActionHandler) ServiceLocator.getInstance().get(
 				ActionHandler.class);
 		service.unlockManager.activate();
+		service.wakeLockManager = (WakeLockController) ModuleRegistry.getInstance().get(
+				WakeLockController.class);
+		// The wake lock must exist before any screen event calls acquire on it.
+		service.wakeLockManager.createWakeLock("morse_screen_wakelock");
 		service.screenStateMonitor = (Pausable) ModuleRegistry.getInstance().get(
 				Pausable.class);
 		service.screenStateListener = new ScreenEventListener(service);
@@ -39,10 +43,6 @@ final class ServiceStartupCallback implements StartupCallback {
 		service.screenStateMonitor
 				.addListener(service.screenStateListener);
 		service.screenStateMonitor.start();
-		service.wakeLockManager = (WakeLockController) ModuleRegistry.getInstance().get(
-				WakeLockController.class);
-		// The wake lock must exist before any screen event calls acquire on it.
-		service.wakeLockManager.createWakeLock("morse_screen_wakelock");
 		service.userPresenceMonitor = (PauseControl) ModuleRegistry.getInstance().get(
 				PauseControl.class);
 		service.userPresenceListener = new ViewShowListener(service);

@@ -13,6 +13,11 @@ import java.util.Map;
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	/**
+	 * The handler in place before this one; it gets each exception once the report is sent off.
+	 */
+	private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+
+	/**
 	 * Uncaught exception callback
 	 *
 	 * @param thread the failing thread
@@ -35,6 +40,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// Added after "crash", so a common parameter with that key would replace the trace.
 		StatisticsHelper.addCommonParams(params);
 		dl.report("http://www.lockapp.example/statistics/crash", params, null);
+		// Handed on, so the process ends as it does without this handler.
+		if (null != previousHandler) {
+			previousHandler.uncaughtException(thread, throwable);
+		}
 	}
 
 }

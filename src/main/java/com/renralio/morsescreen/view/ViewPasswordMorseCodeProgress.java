@@ -79,6 +79,7 @@ public class ViewPasswordMorseCodeProgress extends FrameLayout {
 			if (i < 5) {
 				// 连接符
 				View dividerView = new View(context);
+				dividerView.setBackgroundResource(R.drawable.morse_code_progress_item);
 				dividerView.setVisibility(View.GONE);
 				FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(
 						DisplayUtils.dpToPx(context, 18.0F),

@@ -113,7 +113,9 @@ public final class ActionSequence extends ListenerRegistry implements JsonStore,
 
 			try {
 
-				this.items = new ArrayList<Object>();
+				// Filled first and kept only when whole and not empty, so a missing list or a bad
+				// entry leaves the previous items.
+				List list = new ArrayList<Object>();
 				JSONArray array = root.getJSONArray("list_item");
 				int total = array.length();
 				for(int i = 0; i < array.length(); ++i) {
@@ -126,12 +128,15 @@ public final class ActionSequence extends ListenerRegistry implements JsonStore,
 					matcher.setThreshold(SampleRecorder.computeThreshold(total));
 					item.setComparator(matcher);
 
-					this.items.add(item);
+					list.add(item);
 
 				}
-				// A missing flag keeps the current value.
-				this.analyzeRuntime = ((Boolean)JsonFileStore.getValue(root, "is_analyze_runtime", Boolean.valueOf(this.analyzeRuntime))).booleanValue();
-				this.reset();
+				if(list.size() != 0) {
+					this.items = list;
+					// A missing flag keeps the current value.
+					this.analyzeRuntime = ((Boolean)JsonFileStore.getValue(root, "is_analyze_runtime", Boolean.valueOf(this.analyzeRuntime))).booleanValue();
+					this.reset();
+				}
 
 			} catch(Exception exc) {
 				exc.printStackTrace();
@@ -233,6 +238,8 @@ public final class ActionSequence extends ListenerRegistry implements JsonStore,
 	@Override
 	public final void clearItems() {
 		this.items.clear();
+		// Samples are ignored until new items reset the sequence.
+		this.running = false;
 	}
 
 }

@@ -14,6 +14,7 @@ import com.renralio.morsescreen.logic.contract.EffectInfo;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Экстракт информации об одном экземпляре эффекта.
@@ -212,8 +213,8 @@ public class EffectItem implements EffectInfo {
 							image = new BitmapDrawable();
 						} else {
 							// Assets are named sprite_frame; sprite 1, frame 3 opens
-							// effect/<name>/1_3.png.
-							String fileName = String.format("%d_%d.png", i, j);
+							// effect/<name>/1_3.png, in Latin digits whatever the locale.
+							String fileName = String.format(Locale.US, "%d_%d.png", i, j);
 							InputStream inStream = this.context.getAssets().open("effect/" + this.name + "/" + fileName);
 							// RGB_565 drops alpha and uses half the memory per pixel of ARGB_8888.
 							image = BitmapDecoder.decodeStream(inStream, Bitmap.Config.RGB_565);

@@ -1,6 +1,7 @@
 package com.renralio.morsescreen.logic.impl;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 import android.text.TextUtils;
 
@@ -184,9 +185,14 @@ public class EffectManager extends ListenerRegistry implements EffectRegistry {
 			
 							// One pool per effect, allowing up to 7 sounds at the same time.
 							SoundPool soundPlayer = new SoundPool(7, 3, 0);
+							// The pool keeps its own copy of each descriptor, so both are closed once loaded.
+							AssetFileDescriptor buttonSound = this.context.getAssets().openFd("effect/" + fact + "/sound_button.wav");
+							AssetFileDescriptor unlockSound = this.context.getAssets().openFd("effect/" + fact + "/sound_unlock.wav");
 							item.setSounds(soundPlayer, 
-									soundPlayer.load(this.context.getAssets().openFd("effect/" + fact + "/sound_button.wav"), 1), 
-									soundPlayer.load(this.context.getAssets().openFd("effect/" + fact + "/sound_unlock.wav"), 1));
+									soundPlayer.load(buttonSound, 1), 
+									soundPlayer.load(unlockSound, 1));
+							buttonSound.close();
+							unlockSound.close();
 			
 							// Added only after properties and sounds have loaded; any exception
 							// above skips just this effect and the loop continues.

@@ -80,7 +80,8 @@ public final class SampleRecorder {
 		// Returns null while recording is still on.
 		if(!this.recording) {
 
-			Sample firstSample = (Sample)this.samples.get(0);
+			// No samples build an empty sequence.
+			Sample firstSample = this.samples.isEmpty() ? null : (Sample)this.samples.get(0);
 			
 			// The first interval is 0 because it is measured from itself; stamps 1000, 1250, 1700
 			// give 0, 250, 450.

@@ -25,6 +25,7 @@ final class UpdateCallback implements PayloadListener {
                 owner.updateInfo.write(dataSet);
             } catch (Exception e) {
                 e.printStackTrace();
+                success = false;
             }
         }
 

@@ -79,6 +79,7 @@ public class UpdateManager extends ListenerRegistry implements Tracker {
                         listener.setEnabled(true);
                 }
 
+                checking = false;
                 return;
             }
 
