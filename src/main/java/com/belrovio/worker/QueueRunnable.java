@@ -17,8 +17,7 @@ final class QueueRunnable implements Runnable {
 
         while (true) {
             synchronized (this.owner.queue) {
-                // Waits until enqueue adds a task and calls notify; a wake-up that finds the
-                // queue still empty waits again.
+                // Waits until enqueue adds a task and calls notify.
                 while (this.owner.queue.size() == 0) {
                     try {
                         this.owner.queue.wait();

@@ -57,7 +57,7 @@ public class XUISwitchButton extends View{
   
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
-    // Size comes from the on bitmap, which the constructor loads.
+    // Size comes from the on bitmap, so the bitmaps must be set before measuring.
     this.setMeasuredDimension(this.onBitmap.getWidth(), this.onBitmap.getHeight());
   }
   

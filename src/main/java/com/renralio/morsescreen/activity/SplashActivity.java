@@ -35,9 +35,10 @@ public class SplashActivity extends Activity
 		splashLoader.start();
 		
 		// 延时
-		splashDelay = (Scheduler)ModuleRegistry.getInstance().get(Scheduler.class);
+		Scheduler s = (Scheduler)ModuleRegistry.getInstance().get(Scheduler.class);
+		splashDelay = s;
 		// SplashDelayListener sets delayDone when this runs.
-		splashDelay.scheduleAfter(3000, new SplashDelayListener(this));
+		s.scheduleAfter(3000, new SplashDelayListener(this));
 	}
 	
 	@Override

@@ -148,8 +148,8 @@ public class MorseScreenService extends Service {
 					refreshMorseScreen();
 				} else if (action
 						.equals("rebuild_morse_screen")) {
-					// Dropping the reference forces a new view to be built with a fresh listener. A
-					// shown overlay is removed first and the new view shown in its place.
+					// Dropping the reference forces a new view to be built with a fresh listener.
+					// A shown overlay is removed first and the new view shown in its place.
 					boolean shown = viewAttached;
 					hideMorseScreen();
 					morseScreenView = null;

@@ -213,7 +213,7 @@ public class EffectItem implements EffectInfo {
 							image = new BitmapDrawable();
 						} else {
 							// Assets are named sprite_frame; sprite 1, frame 3 opens
-							// effect/<name>/1_3.png, in Latin digits whatever the locale.
+							// effect/<name>/1_3.png.
 							String fileName = String.format(Locale.US, "%d_%d.png", i, j);
 							InputStream inStream = this.context.getAssets().open("effect/" + this.name + "/" + fileName);
 							// RGB_565 drops alpha and uses half the memory per pixel of ARGB_8888.
