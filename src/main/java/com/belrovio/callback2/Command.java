@@ -1,9 +1,9 @@
 package com.belrovio.callback2;
 
 /**
- * An action that can be run and reversed; undo pairs with execute.
+ * Work for a TaskRunner: execute runs on a worker thread, then finish on the main thread.
  */
 public interface Command{
     public void execute();
-    public void undo();
+    public void finish();
 }

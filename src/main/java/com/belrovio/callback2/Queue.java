@@ -1,9 +1,9 @@
 package com.belrovio.callback2;
 
 /**
- * Combines Callback and Notifier with enqueueing and an emptiness check.
+ * Combines Callback and Notifier with starting the worker and enqueueing.
  */
 public interface Queue extends Callback, Notifier{
-	boolean isEmpty();
+	boolean start();
 	void enqueue(Object obj);
 }

@@ -1,10 +1,10 @@
 package com.belrovio.callback2;
 
 /**
- * A Callback that runs Tasks now or after a delay; scheduling returns a boolean.
+ * A Callback that runs a Task once after a delay or repeatedly until stopped; scheduling returns a boolean.
  */
 public interface Scheduler extends Callback{
-	public void run();
+	public void stop();
 	public boolean scheduleAfter(int milliseconds, Task task);
-	public boolean schedule(Task task);
+	public boolean startRepeating(Task task);
 }

@@ -9,7 +9,7 @@ import com.belrovio.callback.PauseControl;
 import com.belrovio.callback.Pausable;
 import com.belrovio.callback.WakeLockController;
 import com.belrovio.callback2.Callback;
-import com.belrovio.callback2.Filter;
+import com.belrovio.callback2.TaskRunner;
 import com.belrovio.callback2.Observer;
 import com.belrovio.callback2.Provider;
 import com.belrovio.callback2.Queue;
@@ -42,7 +42,7 @@ public class ModuleRegistry implements Provider {
 	private Map<Class, Callback> shared = new HashMap<Class, Callback>();
 	{
 		this.modules.put(Scheduler.class, TimerController.class);
-		this.modules.put(Filter.class, BackgroundTask.class);
+		this.modules.put(TaskRunner.class, BackgroundTask.class);
 		this.modules.put(Queue.class, QueueWorker.class);
 		this.modules.put(Observer.class, HandlerThreadWorker.class);
 		this.modules.put(WakeLockController.class, WakeLockManager.class);

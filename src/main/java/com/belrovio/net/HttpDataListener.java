@@ -1,7 +1,7 @@
 package com.belrovio.net;
 
 import com.belrovio.callback.DataListener;
-import com.belrovio.callback2.Filter;
+import com.belrovio.callback2.TaskRunner;
 import com.belrovio.core.ModuleRegistry;
 import com.belrovio.worker.ListenerRegistry;
 
@@ -31,6 +31,6 @@ public class HttpDataListener extends ListenerRegistry implements DataListener {
 	}
 
 	private void send(HttpRequest request) {
-		((Filter)ModuleRegistry.getInstance().get(Filter.class)).accept(request);
+		((TaskRunner)ModuleRegistry.getInstance().get(TaskRunner.class)).accept(request);
 	}
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One request: execute sends it on the worker thread, undo reports it on the main thread.
+ * One request: execute sends it on the worker thread, finish reports it on the main thread.
  */
 final class HttpRequest implements Command {
 	private final HttpDataListener owner;
@@ -75,7 +75,7 @@ final class HttpRequest implements Command {
 	}
 
 	@Override
-	public final void undo() {
+	public final void finish() {
 		for (PayloadListener listener : (List<PayloadListener>)this.owner.snapshot()) {
 			if (this.filePath != null) {
 				listener.setActive(this.ok);

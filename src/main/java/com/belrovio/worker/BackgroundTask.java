@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.belrovio.callback2.Command;
-import com.belrovio.callback2.Filter;
+import com.belrovio.callback2.TaskRunner;
 
 /**
  * Runs one Command at a time on a fresh thread and reports completion on the main thread.
  */
-public class BackgroundTask implements Filter {
+public class BackgroundTask implements TaskRunner {
     Handler handler = null;
     Object lock = null;
     Command listener = null;

@@ -17,9 +17,9 @@ final class MainHandler extends Handler {
         // 4096: the background work has finished
         if (4096 == message.what) {
             if (this.owner.listener != null) {
-                // undo runs on the main thread before running is cleared, so an accept() call made
-                // inside undo returns false.
-                this.owner.listener.undo();
+                // finish runs on the main thread before running is cleared, so an accept() call made
+                // inside finish returns false.
+                this.owner.listener.finish();
             }
             synchronized (this.owner.lock) {
                 this.owner.running = false;

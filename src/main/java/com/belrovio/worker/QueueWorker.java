@@ -35,7 +35,7 @@ public class QueueWorker extends ListenerRegistry implements Queue {
      * Starts the worker thread; returns false if it is already running.
      */
     @Override
-    public final boolean isEmpty() {
+    public final boolean start() {
         boolean success = true;
 
         synchronized (this.lock) {

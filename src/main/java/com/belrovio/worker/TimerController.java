@@ -26,7 +26,7 @@ public class TimerController implements Scheduler {
     }
 
     /**
-     * Clears all state so scheduleAfter or schedule is accepted again.
+     * Clears all state so scheduleAfter or startRepeating is accepted again.
      */
     final void reset() {
         synchronized (this.lock) {
@@ -43,7 +43,7 @@ public class TimerController implements Scheduler {
      * Cancels a running timer and resets the state.
      */
     @Override
-    public final void run() {
+    public final void stop() {
         synchronized (this.lock) {
             if (this.running && (this.timer != null)) {
                 this.timer.cancel();
@@ -76,7 +76,7 @@ public class TimerController implements Scheduler {
     }
 
     @Override
-    public final boolean schedule(Task task) {
+    public final boolean startRepeating(Task task) {
         boolean success = true;
 
         synchronized (this.lock) {

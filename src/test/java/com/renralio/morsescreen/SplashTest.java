@@ -61,7 +61,7 @@ public class SplashTest extends AppTestBase {
 		boolean[] ran = new boolean[2];
 		delay.scheduleAfter(0, () -> ran[0] = true);
 		Thread.sleep(200);
-		delay.run();
+		delay.stop();
 		assertTrue(delay.scheduleAfter(60000, () -> ran[1] = true));
 		idle(100);
 		assertFalse("neither the cancelled call nor the next one runs now", ran[0] || ran[1]);

@@ -45,7 +45,7 @@ public class SplashActivity extends Activity
 	protected void onDestroy()
 	{
 		// Leaving before both halves have reported cancels them, so neither navigates from here.
-		splashDelay.run();
+		splashDelay.stop();
 		splashLoader.setCallback(null);
 		super.onDestroy();
 	}

@@ -17,7 +17,7 @@ final class MorseCodeMatchCountListener implements Task {
         if (owner.match.state < 5) {
             owner.match.animation.setProgressVisible(0 == (owner.match.state % 2));
         } else {
-            owner.match.dataStore.run();
+            owner.match.scheduler.stop();
             owner.match.state = 0;
             if (null != owner.match.callback) {
                 owner.match.callback.onSuccess();

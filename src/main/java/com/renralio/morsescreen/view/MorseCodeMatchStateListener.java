@@ -18,7 +18,7 @@ final class MorseCodeMatchStateListener implements Lifecycle {
         match.inputEnabled = false;
         ViewPasswordMorseCodeMatch.changeState(match,
             4098);
-        match.dataStore.scheduleAfter(300, new MorseCodeMatchDelayListener(this));
+        match.scheduler.scheduleAfter(300, new MorseCodeMatchDelayListener(this));
     }
     @Override
     public final void close() {
@@ -27,6 +27,6 @@ final class MorseCodeMatchStateListener implements Lifecycle {
         match.inputEnabled = false;
         ViewPasswordMorseCodeMatch.changeState(match,
             4099);
-        match.dataStore.schedule(new MorseCodeMatchCountListener(this));
+        match.scheduler.startRepeating(new MorseCodeMatchCountListener(this));
     }
 }

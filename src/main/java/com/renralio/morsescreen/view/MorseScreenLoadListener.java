@@ -6,7 +6,7 @@ import com.belrovio.callback.BufferMonitor;
 import com.belrovio.callback2.Command;
 
 /**
- * Command: execute captures buffer figures, and undo pushes the last captured pair to the display.
+ * Command: execute captures buffer figures, and finish pushes the last captured pair to the display.
  */
 final class MorseScreenLoadListener implements Command {
     final ViewMorseScreen screen;
@@ -28,7 +28,7 @@ final class MorseScreenLoadListener implements Command {
     }
     
     @Override
-    public final void undo() {
+    public final void finish() {
         // missInfo is updated before the display redraws, so the redraw shows the new figures.
         screen.missInfo.setCounts(
             screen.inputIndex, 

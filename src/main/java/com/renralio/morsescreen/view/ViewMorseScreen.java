@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback2.Filter;
+import com.belrovio.callback2.TaskRunner;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.EffectRegistry;
 import com.renralio.morsescreen.logic.contract.EffectSummary;
@@ -39,7 +39,7 @@ public class ViewMorseScreen extends FrameLayout {
 	private Button numericPasswordButton = null;
 	
 	boolean refreshing = false;
-	private Filter ticker = null;
+	private TaskRunner countLoader = null;
 	
 	int inputIndex = 0;
 	int inputLength = 0;
@@ -114,8 +114,8 @@ public class ViewMorseScreen extends FrameLayout {
 			numericPasswordButton = (Button)this.findViewById(R.id.btn_password_numeric);
 			numericPasswordButton.setOnClickListener(new MorseScreenRestartClickListener(this));
 			
-			ticker = (Filter)ModuleRegistry.getInstance().get(Filter.class);
-			// Needs ticker and numericPasswordButton already assigned, because refreshTime uses
+			countLoader = (TaskRunner)ModuleRegistry.getInstance().get(TaskRunner.class);
+			// Needs countLoader and numericPasswordButton already assigned, because refreshTime uses
 			// both.
 			refreshTime();
 			
@@ -147,7 +147,7 @@ public class ViewMorseScreen extends FrameLayout {
 	public final static int MORSE_SCREEN_STATE_NUMERIC_DISPLAY = 1024 * 4 + 1;
 	
 	/**
-	 * Uses timeView, dateView, numericPasswordButton and ticker, so call it only after initViews
+	 * Uses timeView, dateView, numericPasswordButton and countLoader, so call it only after initViews
 	 * has found them.
 	 */
 	public final void refreshTime() {
@@ -176,10 +176,10 @@ public class ViewMorseScreen extends FrameLayout {
 		// The numeric password button shows only once the pattern matcher reports complete.
 		numericPasswordButton.setVisibility(matcher.isComplete() ? VISIBLE : GONE);
 		
-		// Only one ticker request is pending at a time; the flag stays set until finishRefreshing.
+		// Only one count request is pending at a time; the flag stays set until finishRefreshing.
 		if (!refreshing) {
 			refreshing = true;
-			ticker.accept(new MorseScreenLoadListener(this));
+			countLoader.accept(new MorseScreenLoadListener(this));
 		}
 	}
 	

@@ -37,7 +37,7 @@ public class ViewPasswordMorseCodeMatch extends FrameLayout {
 	private GestureHandler morseController = null;
 	// 监听匹配状态
 	private Lifecycle morseListener = null;
-	Scheduler dataStore = null;
+	Scheduler scheduler = null;
 	// 是否允许输入
 	boolean inputEnabled = true;
 	int state = 0;
@@ -109,7 +109,7 @@ public class ViewPasswordMorseCodeMatch extends FrameLayout {
 			morseController = (GestureHandler) ServiceLocator.getInstance()
 					.get(GestureHandler.class);
 			morseListener = new MorseCodeMatchStateListener(this);
-			dataStore = (Scheduler) ModuleRegistry.getInstance().get(
+			scheduler = (Scheduler) ModuleRegistry.getInstance().get(
 					Scheduler.class);
 		}
 	}

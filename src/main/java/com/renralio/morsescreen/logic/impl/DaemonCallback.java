@@ -28,13 +28,13 @@ final class DaemonCallback implements Command {
 
 	@Override
 	public final void execute() {
-		// Forwards to the owner's native proxy; undo() does nothing, so no completion step
+		// Forwards to the owner's native proxy; finish() does nothing, so no completion step
 		// follows.
 		this.owner.nativeDaemonProxy();
 	}
 
 	@Override
-	public final void undo() { }
+	public final void finish() { }
 
 
 

@@ -3,7 +3,7 @@ package com.renralio.morsescreen.logic.impl;
 import android.content.Context;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback2.Filter;
+import com.belrovio.callback2.TaskRunner;
 import com.belrovio.util.AndroidInfo;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.DaemonController;
@@ -11,7 +11,7 @@ import com.renralio.morsescreen.statistics.AppInfo;
 
 /**
  * Starts the native protection daemon if it is not running and hands one proxy command to the
- * executor registered for Filter.
+ * executor registered for TaskRunner.
  */
 public class DaemonMgr implements DaemonController {
 
@@ -22,7 +22,7 @@ public class DaemonMgr implements DaemonController {
 
 	private Context context = null;
 	private boolean started = false;
-	private Filter taskRunner = null;
+	private TaskRunner taskRunner = null;
 
 
 // ------------------------
@@ -39,7 +39,7 @@ public class DaemonMgr implements DaemonController {
 			exc.printStackTrace();
 		}
 
-		this.taskRunner = (Filter)ModuleRegistry.getInstance().get(Filter.class);
+		this.taskRunner = (TaskRunner)ModuleRegistry.getInstance().get(TaskRunner.class);
 
 	}
 

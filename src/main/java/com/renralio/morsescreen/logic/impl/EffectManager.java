@@ -6,7 +6,7 @@ import android.media.SoundPool;
 import android.text.TextUtils;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback2.Filter;
+import com.belrovio.callback2.TaskRunner;
 import com.belrovio.worker.ListenerRegistry;
 import com.belrovio.util.JsonFileStore;
 import com.renralio.morsescreen.ServiceLocator;
@@ -37,8 +37,8 @@ public class EffectManager extends ListenerRegistry implements EffectRegistry {
 	 * instance.
 	 */
 	private boolean initialized = false;
-	private Filter loadTask = null;
-	private Filter saveTask = null;
+	private TaskRunner loadTask = null;
+	private TaskRunner saveTask = null;
 
 // ----------------------------------------
 // Состав
@@ -54,8 +54,8 @@ public class EffectManager extends ListenerRegistry implements EffectRegistry {
 	public EffectManager() {
 
 		this.context = ServiceLocator.getAppContext();
-		this.loadTask = (Filter)ModuleRegistry.getInstance().get(Filter.class);
-		this.saveTask = (Filter)ModuleRegistry.getInstance().get(Filter.class);
+		this.loadTask = (TaskRunner)ModuleRegistry.getInstance().get(TaskRunner.class);
+		this.saveTask = (TaskRunner)ModuleRegistry.getInstance().get(TaskRunner.class);
 
 		this.items = new ArrayList<EffectInfo>();
 		this.itemsByName = new HashMap<String, EffectInfo>();

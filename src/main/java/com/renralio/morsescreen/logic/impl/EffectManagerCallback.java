@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Loading command for EffectManager: execute() reads the saved name and loads effects, undo()
+ * Loading command for EffectManager: execute() reads the saved name and loads effects, finish()
  * notifies listeners.
  */
 final class EffectManagerCallback implements Command {
@@ -44,7 +44,7 @@ final class EffectManagerCallback implements Command {
 	 * Оповещает слушателей об окончании загрузки.
 	 */
 	@Override
-	public final void undo() {
+	public final void finish() {
 
 		// Listeners are called from a snapshot while the listener lock is held.
 		synchronized(this.owner.listeners) {

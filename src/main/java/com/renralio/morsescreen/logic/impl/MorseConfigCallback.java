@@ -34,7 +34,7 @@ final class MorseConfigCallback implements Command {
     }
 
     @Override
-    public final void undo() {
+    public final void finish() {
         synchronized (owner.listeners) {
             List<Lifecycle> list = owner.snapshot();
             for (Lifecycle listener : list)

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.belrovio.core.ModuleRegistry;
 import com.belrovio.util.JsonFileStore;
 import com.belrovio.worker.ListenerRegistry;
-import com.belrovio.callback2.Filter;
+import com.belrovio.callback2.TaskRunner;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
 import com.renralio.morsescreen.logic.contract.SequenceController;
@@ -28,7 +28,7 @@ public class MorseScreenLogic extends ListenerRegistry implements GestureHandler
 
     private boolean running = false;
 
-    private Filter configLoader = null;
+    private TaskRunner configLoader = null;
 
     SequenceController morseCode = null;
 
@@ -36,7 +36,7 @@ public class MorseScreenLogic extends ListenerRegistry implements GestureHandler
 
     public MorseScreenLogic() {
         context = ServiceLocator.getAppContext();
-        configLoader = (Filter) ModuleRegistry.getInstance().get(Filter.class);
+        configLoader = (TaskRunner) ModuleRegistry.getInstance().get(TaskRunner.class);
 
         morseCode = new ActionSequence();
         morseCode.addListener(new MorseScreenCallback(this));

@@ -31,7 +31,7 @@ final class PasswordCallback implements Command {
     }
 
     @Override
-    public final void undo() {
+    public final void finish() {
         synchronized (owner.listeners) {
             List<Updatable> list = owner.snapshot();
             for (Updatable listener : list)

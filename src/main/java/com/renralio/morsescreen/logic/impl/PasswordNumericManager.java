@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belrovio.core.ModuleRegistry;
 import com.belrovio.util.JsonFileStore;
 import com.belrovio.worker.ListenerRegistry;
-import com.belrovio.callback2.Filter;
+import com.belrovio.callback2.TaskRunner;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.PatternMatcher;
 
@@ -21,13 +21,13 @@ public class PasswordNumericManager extends ListenerRegistry implements PatternM
 
     private boolean started = false;
 
-    private Filter configLoader = null;
+    private TaskRunner configLoader = null;
 
     List numericPassword = null;
 
     public PasswordNumericManager() {
         context = ServiceLocator.getAppContext();
-        configLoader = (Filter) ModuleRegistry.getInstance().get(Filter.class);
+        configLoader = (TaskRunner) ModuleRegistry.getInstance().get(TaskRunner.class);
     }
 
     @Override

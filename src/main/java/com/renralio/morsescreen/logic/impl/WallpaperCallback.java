@@ -30,7 +30,7 @@ final class WallpaperCallback implements Command {
     }
 
     @Override
-    public final void undo() {
+    public final void finish() {
         synchronized (owner.listeners) {
             List<Refreshable> list = owner.snapshot();
             for (Refreshable listener : list)

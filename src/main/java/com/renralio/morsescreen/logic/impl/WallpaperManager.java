@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.belrovio.core.ModuleRegistry;
 import com.belrovio.util.JsonFileStore;
 import com.belrovio.worker.ListenerRegistry;
-import com.belrovio.callback2.Filter;
+import com.belrovio.callback2.TaskRunner;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.EffectSummary;
 import com.renralio.morsescreen.logic.contract.PreviewManager;
@@ -29,9 +29,9 @@ public class WallpaperManager extends ListenerRegistry implements PreviewManager
 
     private boolean started = false;
 
-    private Filter configLoader = null;
+    private TaskRunner configLoader = null;
 
-    private Filter secondLoader = null;
+    private TaskRunner secondLoader = null;
 
     private List wallpaperItems = null;
 
@@ -41,8 +41,8 @@ public class WallpaperManager extends ListenerRegistry implements PreviewManager
 
     public WallpaperManager() {
         context = ServiceLocator.getAppContext();
-        configLoader = (Filter) ModuleRegistry.getInstance().get(Filter.class);
-        secondLoader = (Filter) ModuleRegistry.getInstance().get(Filter.class);
+        configLoader = (TaskRunner) ModuleRegistry.getInstance().get(TaskRunner.class);
+        secondLoader = (TaskRunner) ModuleRegistry.getInstance().get(TaskRunner.class);
 
         wallpaperItems = new ArrayList();
         itemsByName = new HashMap();
