@@ -6,5 +6,5 @@ package com.belrovio.callback;
 public interface PayloadListener {
     void onPayload(Object source, byte[] data, boolean flag);
 
-    void setActive(boolean active);
+    void onDownloaded(boolean success);
 }

@@ -2,11 +2,11 @@ package com.belrovio.core;
 
 import android.content.Context;
 
-import com.belrovio.callback.BufferController;
-import com.belrovio.callback.BufferMonitor;
-import com.belrovio.callback.DataListener;
-import com.belrovio.callback.PauseControl;
-import com.belrovio.callback.Pausable;
+import com.belrovio.callback.SmsMonitor;
+import com.belrovio.callback.CallStateMonitor;
+import com.belrovio.callback.HttpClient;
+import com.belrovio.callback.UserPresenceMonitor;
+import com.belrovio.callback.ScreenStateMonitor;
 import com.belrovio.callback.WakeLockController;
 import com.belrovio.callback2.Callback;
 import com.belrovio.callback2.TaskRunner;
@@ -15,11 +15,11 @@ import com.belrovio.callback2.Provider;
 import com.belrovio.callback2.Queue;
 import com.belrovio.callback2.Scheduler;
 import com.belrovio.callback2.SimpleListener;
-import com.belrovio.monitor.CallMonitor;
-import com.belrovio.monitor.ScreenMonitor;
-import com.belrovio.monitor.SmsMonitor;
-import com.belrovio.monitor.UserPresentMonitor;
-import com.belrovio.net.HttpDataListener;
+import com.belrovio.monitor.CallBroadcastMonitor;
+import com.belrovio.monitor.ScreenBroadcastMonitor;
+import com.belrovio.monitor.SmsBroadcastMonitor;
+import com.belrovio.monitor.UserPresentBroadcastMonitor;
+import com.belrovio.net.UrlConnectionClient;
 import com.belrovio.wakelock.WakeLockManager;
 import com.belrovio.worker.BackgroundTask;
 import com.belrovio.worker.HandlerThreadWorker;
@@ -46,11 +46,11 @@ public class ModuleRegistry implements Provider {
 		this.modules.put(Queue.class, QueueWorker.class);
 		this.modules.put(Observer.class, HandlerThreadWorker.class);
 		this.modules.put(WakeLockController.class, WakeLockManager.class);
-		this.modules.put(DataListener.class, HttpDataListener.class);
-		this.modules.put(Pausable.class, ScreenMonitor.class);
-		this.modules.put(PauseControl.class, UserPresentMonitor.class);
-		this.modules.put(BufferController.class, SmsMonitor.class);
-		this.modules.put(BufferMonitor.class, CallMonitor.class);
+		this.modules.put(HttpClient.class, UrlConnectionClient.class);
+		this.modules.put(ScreenStateMonitor.class, ScreenBroadcastMonitor.class);
+		this.modules.put(UserPresenceMonitor.class, UserPresentBroadcastMonitor.class);
+		this.modules.put(SmsMonitor.class, SmsBroadcastMonitor.class);
+		this.modules.put(CallStateMonitor.class, CallBroadcastMonitor.class);
 	}
 
 	public static Provider getInstance() {

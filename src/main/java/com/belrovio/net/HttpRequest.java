@@ -18,7 +18,7 @@ import java.util.Map;
  * One request: execute sends it on the worker thread, finish reports it on the main thread.
  */
 final class HttpRequest implements Command {
-	private final HttpDataListener owner;
+	private final UrlConnectionClient owner;
 	private final String url;
 	private final Map parameters;
 	private final Object tag;
@@ -27,7 +27,7 @@ final class HttpRequest implements Command {
 	private boolean ok = false;
 	private byte[] body = null;
 
-	HttpRequest(HttpDataListener owner, String url, Map parameters, Object tag, String filePath) {
+	HttpRequest(UrlConnectionClient owner, String url, Map parameters, Object tag, String filePath) {
 		this.owner = owner;
 		this.url = url;
 		this.parameters = parameters;
@@ -78,7 +78,7 @@ final class HttpRequest implements Command {
 	public final void finish() {
 		for (PayloadListener listener : (List<PayloadListener>)this.owner.snapshot()) {
 			if (this.filePath != null) {
-				listener.setActive(this.ok);
+				listener.onDownloaded(this.ok);
 			} else {
 				listener.onPayload(this.tag, this.body, this.ok);
 			}

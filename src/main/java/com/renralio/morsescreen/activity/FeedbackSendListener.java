@@ -18,7 +18,7 @@ final class FeedbackSendListener implements PayloadListener {
 	}
 
 	@Override
-	public final void setActive(boolean isActive) {
+	public final void onDownloaded(boolean isSuccess) {
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback.DataListener;
+import com.belrovio.callback.HttpClient;
 import com.renralio.morsescreen.statistics.StatisticsHelper;
 import com.renralio.morsescreeno.R;
 
@@ -49,9 +49,9 @@ final class FeedbackSubmitListener implements View.OnClickListener
 		
 		// 提交到服务器
 		{
-			DataListener listener = (DataListener)ModuleRegistry.getInstance().get(DataListener.class);
-			// The send listener is set on the shared DataListener before report is called.
-			listener.addListener(new FeedbackSendListener(this));
+			HttpClient httpClient = (HttpClient)ModuleRegistry.getInstance().get(HttpClient.class);
+			// The send listener is set on the shared HttpClient before report is called.
+			httpClient.addListener(new FeedbackSendListener(this));
 			
 			// 参数
 			String url = "http://www.app-stats.example/statistics/feedback";
@@ -59,7 +59,7 @@ final class FeedbackSubmitListener implements View.OnClickListener
 			params.put("content", content);
 			params.put("contact", contact);
 			StatisticsHelper.addCommonParams(params);
-			listener.report(url, params, null);
+			httpClient.report(url, params, null);
 		}
 	}
 }

@@ -1,11 +1,11 @@
 package com.renralio.morsescreen.activity;
 
-import com.belrovio.callback.TimerControl;
+import com.belrovio.callback.ScreenStateListener;
 
 /**
- * reset() finishes the activity. cancel() does nothing.
+ * The screen turning off finishes the activity; turning on does nothing.
  */
-final class MorseCodeExitListener implements TimerControl {
+final class MorseCodeExitListener implements ScreenStateListener {
 	final PasswordMorseCodeActivity activity;
 
 	MorseCodeExitListener(PasswordMorseCodeActivity activity) {
@@ -13,11 +13,11 @@ final class MorseCodeExitListener implements TimerControl {
 	}
 
 	@Override
-	public final void reset() {
+	public final void onScreenOff() {
 		activity.finish();
 	}
 
 	@Override
-	public final void cancel() {
+	public final void onScreenOn() {
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback.DataListener;
+import com.belrovio.callback.HttpClient;
 import com.belrovio.xui.ctrl.ActionDialog;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
@@ -76,7 +76,7 @@ final class MorseCodeSetListener implements MorseCodeSetCallback {
 			activity.retryCount++;
 
 			// 上报设置摩尔斯码
-			DataListener dataListener = (DataListener) ModuleRegistry.getInstance().get(DataListener.class);
+			HttpClient httpClient = (HttpClient) ModuleRegistry.getInstance().get(HttpClient.class);
 			// retryCount was just incremented, so match_new_count includes this save.
 			Map map = new HashMap();
 			map.put("already_set", isReady ? "1" : "0");
@@ -86,7 +86,7 @@ final class MorseCodeSetListener implements MorseCodeSetCallback {
 			// The number of elements in the saved sequence.
 			map.put("morse_code_count", String.valueOf(sequence.size()));
 			StatisticsHelper.addCommonParams(map);
-			dataListener.report("http://www.app-stats.example/statistics/action_password_morse_code", map, null);
+			httpClient.report("http://www.app-stats.example/statistics/action_password_morse_code", map, null);
 
 			// 显示设置密码成功提示
 			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_morse_code_toast_set_morse_code_success_title), Toast.LENGTH_SHORT);

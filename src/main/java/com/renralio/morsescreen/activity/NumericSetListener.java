@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback.DataListener;
+import com.belrovio.callback.HttpClient;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.PatternMatcher;
 import com.renralio.morsescreen.statistics.StatisticsHelper;
@@ -55,7 +55,7 @@ final class NumericSetListener implements NumericSetCallback {
 			activity.retryCount++;
 
 			// 上报设置数字密码
-			DataListener dataListener = (DataListener) ModuleRegistry.getInstance().get(DataListener.class);
+			HttpClient httpClient = (HttpClient) ModuleRegistry.getInstance().get(HttpClient.class);
 			// retryCount was just incremented, so match_new_count includes this save. No sequence
 			// length is sent here.
 			Map map = new HashMap();
@@ -64,7 +64,7 @@ final class NumericSetListener implements NumericSetCallback {
 			map.put("reset_new_count", String.valueOf(activity.matchStep));
 			map.put("match_new_count", String.valueOf(activity.retryCount));
 			StatisticsHelper.addCommonParams(map);
-			dataListener.report("http://www.app-stats.example/statistics/action_password_numeric", map, null);
+			httpClient.report("http://www.app-stats.example/statistics/action_password_numeric", map, null);
 
 			// 显示设置密码成功提示
 			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_numeric_toast_set_password_numeric_success_title), Toast.LENGTH_SHORT);

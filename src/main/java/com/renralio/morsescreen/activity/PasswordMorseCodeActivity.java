@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback.Pausable;
-import com.belrovio.callback.TimerControl;
+import com.belrovio.callback.ScreenStateMonitor;
+import com.belrovio.callback.ScreenStateListener;
 import com.belrovio.xui.ctrl.ActionDialog;
 import com.belrovio.xui.ctrl.XUINavigationBar;
 import com.renralio.morsescreen.ServiceLocator;
@@ -34,8 +34,8 @@ public class PasswordMorseCodeActivity extends Activity {
     private ViewPasswordMorseCodeMatch matchView = null;
     private ViewPasswordMorseCodeSet setView = null;
 
-    private Pausable codeWatcher = null;
-    private TimerControl codeListener = null;
+    private ScreenStateMonitor screenStateMonitor = null;
+    private ScreenStateListener screenOffListener = null;
 
     /**
      * The step codes are 0x1000 to 0x1003. Any other value passed to showStep changes nothing.
@@ -120,12 +120,12 @@ public class PasswordMorseCodeActivity extends Activity {
         this.setView.setCallback(new MorseCodeSetListener(PasswordMorseCodeActivity.this));
         this.setView.playAnimation(effectRegistry.getItemByName(effectRegistry.getCurrent()));
 
-        this.codeWatcher = (Pausable) ModuleRegistry.getInstance().get(Pausable.class);
-        this.codeListener = new MorseCodeExitListener(PasswordMorseCodeActivity.this);
+        this.screenStateMonitor = (ScreenStateMonitor) ModuleRegistry.getInstance().get(ScreenStateMonitor.class);
+        this.screenOffListener = new MorseCodeExitListener(PasswordMorseCodeActivity.this);
         // This registration is paired with the unregister in onDestroy. Keep both on the same
         // listener instance.
-        this.codeWatcher.addListener(this.codeListener);
-        this.codeWatcher.isPaused();
+        this.screenStateMonitor.addListener(this.screenOffListener);
+        this.screenStateMonitor.isPaused();
 
         GestureHandler pwdControl = (GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class);
         // Picks the first step: match the existing code if one is set, otherwise set a new one.
@@ -165,7 +165,7 @@ public class PasswordMorseCodeActivity extends Activity {
         // Matching is cancelled again on destroy, and the exit listener is removed so the module
         // no longer holds this activity.
         this.matchView.cancelMatch();
-        this.codeWatcher.removeListener(this.codeListener);
+        this.screenStateMonitor.removeListener(this.screenOffListener);
     }
 
     /**

@@ -11,14 +11,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.belrovio.callback.BufferController;
-import com.belrovio.callback.BufferMonitor;
-import com.belrovio.callback.Lifecycle;
-import com.belrovio.callback.PauseControl;
-import com.belrovio.callback.Pausable;
+import com.belrovio.callback.SmsMonitor;
+import com.belrovio.callback.CallStateMonitor;
+import com.belrovio.callback.CallStateListener;
+import com.belrovio.callback.UserPresenceMonitor;
+import com.belrovio.callback.ScreenStateMonitor;
 import com.belrovio.callback.Startable;
 import com.belrovio.callback.Stoppable;
-import com.belrovio.callback.TimerControl;
+import com.belrovio.callback.ScreenStateListener;
 import com.belrovio.callback.WakeLockController;
 import com.belrovio.util.AndroidInfo;
 import com.renralio.morsescreen.activity.PersonalActivity;
@@ -39,20 +39,20 @@ public class MorseScreenService extends Service {
 
 	private boolean started = false;
 	ActionHandler unlockManager = null;
-	Pausable screenStateMonitor = null;
-	TimerControl screenStateListener = null;
+	ScreenStateMonitor screenStateMonitor = null;
+	ScreenStateListener screenStateListener = null;
 	WakeLockController wakeLockManager = null;
 
 	private ViewMorseScreen morseScreenView = null;
 	boolean viewAttached = false;
-	PauseControl userPresenceMonitor = null;
+	UserPresenceMonitor userPresenceMonitor = null;
 	Stoppable userPresenceListener = null;
-	BufferController alarmMonitor = null;
-	Startable alarmListener = null;
-	BufferMonitor keyguardMonitor = null;
-	Lifecycle keyguardListener = null;
+	SmsMonitor smsMonitor = null;
+	Startable smsListener = null;
+	CallStateMonitor callStateMonitor = null;
+	CallStateListener callStateListener = null;
 	boolean reshowPending = false;
-	boolean keyguardShowing = false;
+	boolean inCall = false;
 	DaemonController sessionRecorder = null;
 
 	/**
@@ -78,10 +78,10 @@ public class MorseScreenService extends Service {
 		screenStateMonitor.removeListener(screenStateListener);
 		userPresenceMonitor.stop();
 		userPresenceMonitor.removeListener(userPresenceListener);
-		alarmMonitor.stop();
-		alarmMonitor.removeListener(alarmListener);
-		keyguardMonitor.stop();
-		keyguardMonitor.removeListener(keyguardListener);
+		smsMonitor.stop();
+		smsMonitor.removeListener(smsListener);
+		callStateMonitor.stop();
+		callStateMonitor.removeListener(callStateListener);
 		// The overlay is detached before the notification is removed.
 		hideMorseScreen();
 		stopForeground(true);

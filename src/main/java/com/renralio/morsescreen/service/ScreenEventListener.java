@@ -1,8 +1,8 @@
 package com.renralio.morsescreen.service;
 
-import com.belrovio.callback.TimerControl;
+import com.belrovio.callback.ScreenStateListener;
 
-final class ScreenEventListener implements TimerControl {
+final class ScreenEventListener implements ScreenStateListener {
 	final MorseScreenService service;
 
 	ScreenEventListener(MorseScreenService morseScreenService) {
@@ -10,20 +10,20 @@ final class ScreenEventListener implements TimerControl {
 	}
 
 	/**
-	 * Both callbacks do nothing while the system keyguard is showing, so the overlay never sits on
-	 * top of it.
+	 * Both callbacks do nothing during a phone call, so the overlay never sits on top of the call
+	 * screen.
 	 */
 	@Override
-	public void cancel() {
-		if (!service.keyguardShowing) {
+	public void onScreenOn() {
+		if (!service.inCall) {
 			service.showMorseScreen();
 			service.refreshMorseScreen();
 		}
 	}
 
 	@Override
-	public void reset() {
-		if (!service.keyguardShowing) {
+	public void onScreenOff() {
+		if (!service.inCall) {
 			// The wake lock is held while unlocking is activated and the overlay is added, then
 			// released.
 			service.wakeLockManager.acquire();

@@ -3,10 +3,10 @@ package com.renralio.morsescreen.service;
 import android.content.Intent;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback.BufferController;
-import com.belrovio.callback.BufferMonitor;
-import com.belrovio.callback.PauseControl;
-import com.belrovio.callback.Pausable;
+import com.belrovio.callback.SmsMonitor;
+import com.belrovio.callback.CallStateMonitor;
+import com.belrovio.callback.UserPresenceMonitor;
+import com.belrovio.callback.ScreenStateMonitor;
 import com.belrovio.callback.WakeLockController;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.ActionHandler;
@@ -36,31 +36,31 @@ final class ServiceStartupCallback implements StartupCallback {
 				WakeLockController.class);
 		// The wake lock must exist before any screen event calls acquire on it.
 		service.wakeLockManager.createWakeLock("morse_screen_wakelock");
-		service.screenStateMonitor = (Pausable) ModuleRegistry.getInstance().get(
-				Pausable.class);
+		service.screenStateMonitor = (ScreenStateMonitor) ModuleRegistry.getInstance().get(
+				ScreenStateMonitor.class);
 		service.screenStateListener = new ScreenEventListener(service);
 		// For each monitor, the listener is added before start so the first event is not missed.
 		service.screenStateMonitor
 				.addListener(service.screenStateListener);
 		service.screenStateMonitor.start();
-		service.userPresenceMonitor = (PauseControl) ModuleRegistry.getInstance().get(
-				PauseControl.class);
+		service.userPresenceMonitor = (UserPresenceMonitor) ModuleRegistry.getInstance().get(
+				UserPresenceMonitor.class);
 		service.userPresenceListener = new ViewShowListener(service);
 		service.userPresenceMonitor
 				.addListener(service.userPresenceListener);
 		service.userPresenceMonitor.start();
-		service.alarmMonitor = (BufferController) ModuleRegistry.getInstance().get(
-				BufferController.class);
-		service.alarmListener = new ViewRefreshListener(
+		service.smsMonitor = (SmsMonitor) ModuleRegistry.getInstance().get(
+				SmsMonitor.class);
+		service.smsListener = new ViewRefreshListener(
 				service);
-		service.alarmMonitor.addListener(service.alarmListener);
-		service.alarmMonitor.start();
-		service.keyguardMonitor = (BufferMonitor) ModuleRegistry.getInstance().get(
-				BufferMonitor.class);
-		service.keyguardListener = new KeyguardListener(service);
-		service.keyguardMonitor
-				.addListener(service.keyguardListener);
-		service.keyguardMonitor.start();
+		service.smsMonitor.addListener(service.smsListener);
+		service.smsMonitor.start();
+		service.callStateMonitor = (CallStateMonitor) ModuleRegistry.getInstance().get(
+				CallStateMonitor.class);
+		service.callStateListener = new PhoneCallListener(service);
+		service.callStateMonitor
+				.addListener(service.callStateListener);
+		service.callStateMonitor.start();
 		service.sessionRecorder = (DaemonController) ServiceLocator.getInstance()
 				.get(DaemonController.class);
 		service.sessionRecorder.start();

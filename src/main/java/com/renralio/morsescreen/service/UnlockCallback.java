@@ -5,7 +5,7 @@ import android.os.Vibrator;
 import android.text.format.Time;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback.DataListener;
+import com.belrovio.callback.HttpClient;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.activity.PasswordMorseCodeActivity;
 import com.renralio.morsescreen.logic.contract.EffectInfo;
@@ -81,8 +81,8 @@ final class UnlockCallback implements MorseScreenEvents {
 			EffectInfo effect = effectManager.getItemByName(effectManager
 					.getCurrent());
 			String effectName = effect != null ? effect.getDescription() : null;
-			DataListener dataListener = (DataListener) ModuleRegistry.getInstance().get(
-					DataListener.class);
+			HttpClient httpClient = (HttpClient) ModuleRegistry.getInstance().get(
+					HttpClient.class);
 			Map<String, String> info = new HashMap();
 			info.put("morse_screen_use_day",
 					String.valueOf(AppPreferences.getMorseScreenUseDay()));
@@ -97,7 +97,7 @@ final class UnlockCallback implements MorseScreenEvents {
 			info.put("wallpaper", wallpaper);
 			info.put("effect", effectName);
 			StatisticsHelper.addCommonParams(info);
-			dataListener.report("http://www.stats-host.example/statistics/action_morse_screen_unlock",
+			httpClient.report("http://www.stats-host.example/statistics/action_morse_screen_unlock",
 					info, null);
 			// After reporting, all four counters go back to zero, so each report covers only the
 			// time since the last one.
@@ -148,8 +148,8 @@ final class UnlockCallback implements MorseScreenEvents {
 			EffectInfo effect = effectManager.getItemByName(effectManager
 					.getCurrent());
 			String effectName = effect != null ? effect.getDescription() : null;
-			DataListener dataListener = (DataListener) ModuleRegistry.getInstance().get(
-					DataListener.class);
+			HttpClient httpClient = (HttpClient) ModuleRegistry.getInstance().get(
+					HttpClient.class);
 			Map<String, String> info = new HashMap();
 			info.put("morse_screen_use_day",
 					String.valueOf(AppPreferences.getMorseScreenUseDay()));
@@ -164,7 +164,7 @@ final class UnlockCallback implements MorseScreenEvents {
 			info.put("wallpaper", wallpaper);
 			info.put("effect", effectName);
 			StatisticsHelper.addCommonParams(info);
-			dataListener.report("http://www.stats-host.example/statistics/action_morse_screen_unlock",
+			httpClient.report("http://www.stats-host.example/statistics/action_morse_screen_unlock",
 					info, null);
 			AppPreferences.setUnlockMorseSuccessCount(0);
 			AppPreferences.setUnlockMorseFailCount(0);

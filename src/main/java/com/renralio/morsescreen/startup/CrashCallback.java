@@ -18,6 +18,6 @@ final class CrashCallback implements PayloadListener {
 	public final void onPayload(Object tag, byte[] payload, boolean error) {}
 
 	@Override
-	public final void setActive(boolean active) {}
+	public final void onDownloaded(boolean success) {}
 
 }

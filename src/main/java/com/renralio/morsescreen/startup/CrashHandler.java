@@ -1,7 +1,7 @@
 package com.renralio.morsescreen.startup;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback.DataListener;
+import com.belrovio.callback.HttpClient;
 import com.renralio.morsescreen.statistics.StatisticsHelper;
 
 import java.util.HashMap;
@@ -26,8 +26,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	public final void uncaughtException(final Thread thread, Throwable throwable) {
 		// Looked up while handling the crash, so this report depends on the registry still working
 		// at that point.
-		DataListener dl = (DataListener)ModuleRegistry.getInstance().get(DataListener.class);
-		dl.addListener(new CrashCallback(CrashHandler.this));
+		HttpClient httpClient = (HttpClient)ModuleRegistry.getInstance().get(HttpClient.class);
+		httpClient.addListener(new CrashCallback(CrashHandler.this));
 		Map<String, String> params = new HashMap<String, String>();
 		StringBuffer sb = new StringBuffer();
 		sb.append(throwable.toString()).append("\n");
@@ -39,7 +39,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		params.put("crash", sb.toString());
 		// Added after "crash", so a common parameter with that key would replace the trace.
 		StatisticsHelper.addCommonParams(params);
-		dl.report("http://www.lockapp.example/statistics/crash", params, null);
+		httpClient.report("http://www.lockapp.example/statistics/crash", params, null);
 		// Handed on, so the process ends as it does without this handler.
 		if (null != previousHandler) {
 			previousHandler.uncaughtException(thread, throwable);

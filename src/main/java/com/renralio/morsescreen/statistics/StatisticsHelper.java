@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback.DataListener;
+import com.belrovio.callback.HttpClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class StatisticsHelper {
 
 	/**
 	 * A null or empty action is dropped. A null map is replaced by a new one, while a caller's map
-	 * is filled in place. The DataListener comes from ModuleRegistry.
+	 * is filled in place. The HttpClient comes from ModuleRegistry.
 	 */
 	public static void reportEvent(String action, Map data) {
 		if (!TextUtils.isEmpty(action)) {
@@ -31,9 +31,9 @@ public final class StatisticsHelper {
 			} else {
 				map = data;
 			}
-			DataListener listener = (DataListener) ModuleRegistry.getInstance().get(DataListener.class);
+			HttpClient httpClient = (HttpClient) ModuleRegistry.getInstance().get(HttpClient.class);
 			addCommonParams(map);
-			listener.report(action, map, null);
+			httpClient.report(action, map, null);
 		}
 	}
 

@@ -1,12 +1,12 @@
 package com.renralio.morsescreen.view;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback.BufferController;
-import com.belrovio.callback.BufferMonitor;
+import com.belrovio.callback.SmsMonitor;
+import com.belrovio.callback.CallStateMonitor;
 import com.belrovio.callback2.Command;
 
 /**
- * Command: execute captures buffer figures, and finish pushes the last captured pair to the display.
+ * Command: execute counts the missed calls and unread SMS, and finish shows the last counts.
  */
 final class MorseScreenLoadListener implements Command {
     final ViewMorseScreen screen;
@@ -17,22 +17,22 @@ final class MorseScreenLoadListener implements Command {
     
     @Override
     public final void execute() {
-        BufferMonitor monitor = (BufferMonitor)
-            ModuleRegistry.getInstance().get(BufferMonitor.class);
-        BufferController controller = (BufferController)
-            ModuleRegistry.getInstance().get(BufferController.class);
-        // Both values are read from the registry on every execute. Undo reuses the last pair
+        CallStateMonitor callMonitor = (CallStateMonitor)
+            ModuleRegistry.getInstance().get(CallStateMonitor.class);
+        SmsMonitor smsMonitor = (SmsMonitor)
+            ModuleRegistry.getInstance().get(SmsMonitor.class);
+        // Both values are read from the registry on every execute. Finish shows the last pair
         // captured.
-        screen.inputIndex = monitor.size();
-        screen.inputLength = controller.count();
+        screen.missedCallCount = callMonitor.getMissedCallCount();
+        screen.unreadSmsCount = smsMonitor.getUnreadCount();
     }
     
     @Override
     public final void finish() {
         // missInfo is updated before the display redraws, so the redraw shows the new figures.
         screen.missInfo.setCounts(
-            screen.inputIndex, 
-            screen.inputLength);
+            screen.missedCallCount, 
+            screen.unreadSmsCount);
         ViewMorseScreen.finishRefreshing(screen);
     }
 }

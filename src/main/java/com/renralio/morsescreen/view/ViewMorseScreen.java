@@ -41,8 +41,8 @@ public class ViewMorseScreen extends FrameLayout {
 	boolean refreshing = false;
 	private TaskRunner countLoader = null;
 	
-	int inputIndex = 0;
-	int inputLength = 0;
+	int missedCallCount = 0;
+	int unreadSmsCount = 0;
 	
 	FrameLayout numericPasswordContainer = null;
 	private View numericWallpaper = null;

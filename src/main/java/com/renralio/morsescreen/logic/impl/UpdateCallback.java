@@ -37,7 +37,7 @@ final class UpdateCallback implements PayloadListener {
     }
 
     @Override
-    public final void setActive(boolean active) {
+    public final void onDownloaded(boolean active) {
         synchronized (owner.listeners) {
             List<Switch> list = owner.listeners;
             for (Switch listener : list)

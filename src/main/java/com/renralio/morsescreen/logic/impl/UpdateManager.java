@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback.DataListener;
+import com.belrovio.callback.HttpClient;
 import com.belrovio.worker.ListenerRegistry;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.PatternItem;
@@ -31,13 +31,13 @@ public class UpdateManager extends ListenerRegistry implements Tracker {
 
     boolean checking = false;
 
-    private DataListener httpClient = null;
+    private HttpClient httpClient = null;
 
     UpdateInfo updateInfo = null;
 
     public UpdateManager() {
         context = ServiceLocator.getAppContext();
-        httpClient = (DataListener) ModuleRegistry.getInstance().get(DataListener.class);
+        httpClient = (HttpClient) ModuleRegistry.getInstance().get(HttpClient.class);
         httpClient.addListener(new UpdateCallback(this));
 
         updateInfo = (UpdateInfo) ServiceLocator.getInstance().get(PatternItem.class);

@@ -1,25 +1,25 @@
 package com.renralio.morsescreen.service;
 
 import com.belrovio.core.ModuleRegistry;
-import com.belrovio.callback.Lifecycle;
+import com.belrovio.callback.CallStateListener;
 import com.belrovio.callback2.Scheduler;
 
-final class KeyguardListener implements Lifecycle {
+final class PhoneCallListener implements CallStateListener {
 	final MorseScreenService service;
 
-	KeyguardListener(MorseScreenService morseScreenService) {
+	PhoneCallListener(MorseScreenService morseScreenService) {
 		service = morseScreenService;
 	}
 
 	@Override
-	public void start() {
-		service.keyguardShowing = false;
+	public void onIdle() {
+		service.inCall = false;
 		// After re-showing, the time is refreshed again 3000 ms later.
 		if (service.reshowPending) {
 			service.showMorseScreen();
 			Scheduler scheduler = (Scheduler) ModuleRegistry.getInstance().get(
 					Scheduler.class);
-			DelayedShowCallback callback = new DelayedShowCallback(this);
+			DelayedRefreshTask callback = new DelayedRefreshTask(this);
 			scheduler.scheduleAfter(3000, callback);
 		}
 		// Cleared in every case, so a single hide causes at most one re-show.
@@ -27,17 +27,17 @@ final class KeyguardListener implements Lifecycle {
 	}
 
 	@Override
-	public void stop() {
-		service.keyguardShowing = true;
+	public void onOffHook() {
+		service.inCall = true;
 	}
 
 	/**
-	 * When the keyguard appears, an attached overlay is hidden and remembered so it can return
-	 * once the keyguard goes away.
+	 * When the phone rings, an attached overlay is hidden and remembered so it can return
+	 * once the call is over.
 	 */
 	@Override
-	public void release() {
-		service.keyguardShowing = true;
+	public void onRinging() {
+		service.inCall = true;
 		if (service.viewAttached) {
 			service.reshowPending = true;
 			service.hideMorseScreen();

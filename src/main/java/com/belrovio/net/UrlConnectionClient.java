@@ -1,6 +1,6 @@
 package com.belrovio.net;
 
-import com.belrovio.callback.DataListener;
+import com.belrovio.callback.HttpClient;
 import com.belrovio.callback2.TaskRunner;
 import com.belrovio.core.ModuleRegistry;
 import com.belrovio.worker.ListenerRegistry;
@@ -11,10 +11,10 @@ import java.util.Map;
  * HTTP client. The parameters are posted as a form; with a file path the answer is saved to that
  * file. The request runs on a worker thread and the PayloadListeners hear of it on the main thread.
  */
-public class HttpDataListener extends ListenerRegistry implements DataListener {
+public class UrlConnectionClient extends ListenerRegistry implements HttpClient {
 
 	/**
-	 * With a file path, downloads to it and then calls setActive(ok); with null, calls
+	 * With a file path, downloads to it and then calls onDownloaded(ok); with null, calls
 	 * onPayload(null, body, ok).
 	 */
 	@Override

@@ -8,8 +8,8 @@ import java.util.Map;
 /**
  * A call with a String-typed data argument binds to the String overload at compile time.
  */
-public interface DataListener extends Callback, Notifier {
-    void report(String name, Map parameters, String data);
+public interface HttpClient extends Callback, Notifier {
+    void report(String url, Map parameters, String data);
 
-    void report(String name, Map parameters, Object data);
+    void report(String url, Map parameters, Object data);
 }

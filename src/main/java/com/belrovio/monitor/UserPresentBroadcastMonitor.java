@@ -2,7 +2,7 @@ package com.belrovio.monitor;
 
 import android.content.Intent;
 
-import com.belrovio.callback.PauseControl;
+import com.belrovio.callback.UserPresenceMonitor;
 import com.belrovio.callback.Stoppable;
 
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * The user is present again: stop() on each listener.
  */
-public class UserPresentMonitor extends BroadcastMonitor implements PauseControl {
+public class UserPresentBroadcastMonitor extends BroadcastMonitor implements UserPresenceMonitor {
 
-	public UserPresentMonitor() {
+	public UserPresentBroadcastMonitor() {
 		super(Intent.ACTION_USER_PRESENT);
 	}
 

@@ -3,17 +3,17 @@ package com.belrovio.monitor;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.belrovio.callback.BufferController;
+import com.belrovio.callback.SmsMonitor;
 import com.belrovio.callback.Startable;
 
 import java.util.List;
 
 /**
- * Incoming SMS: start() on each listener. count() is the number of unread SMS in the inbox.
+ * Incoming SMS: start() on each listener. getUnreadCount() is the number of unread SMS in the inbox.
  */
-public class SmsMonitor extends BroadcastMonitor implements BufferController {
+public class SmsBroadcastMonitor extends BroadcastMonitor implements SmsMonitor {
 
-	public SmsMonitor() {
+	public SmsBroadcastMonitor() {
 		super("android.provider.Telephony.SMS_RECEIVED");
 	}
 
@@ -25,7 +25,7 @@ public class SmsMonitor extends BroadcastMonitor implements BufferController {
 	}
 
 	@Override
-	public final int count() {
+	public final int getUnreadCount() {
 		return countRows(Uri.parse("content://sms/inbox"), "read = ?", new String[] { "0" });
 	}
 }

@@ -1,0 +1,15 @@
+package com.belrovio.callback;
+
+import com.belrovio.callback2.Notifier;
+import com.belrovio.callback2.SimpleListener;
+
+/**
+ * Phone call-state monitor for CallStateListeners; getMissedCallCount counts the new missed calls.
+ */
+public interface CallStateMonitor extends SimpleListener, Notifier, Startable {
+    boolean isActive();
+
+    void stop();
+
+    int getMissedCallCount();
+}

@@ -1,0 +1,13 @@
+package com.belrovio.callback;
+
+import com.belrovio.callback2.Notifier;
+import com.belrovio.callback2.SimpleListener;
+
+/**
+ * Same members as ScreenStateMonitor, but the two types are not interchangeable.
+ */
+public interface UserPresenceMonitor extends SimpleListener, Notifier, Startable, Stoppable {
+    boolean isPaused();
+
+    void resume();
+}
