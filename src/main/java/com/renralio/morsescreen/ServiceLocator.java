@@ -12,10 +12,10 @@ import com.renralio.morsescreen.logic.contract.EffectInfo;
 import com.renralio.morsescreen.logic.contract.EffectRegistry;
 import com.renralio.morsescreen.logic.contract.EffectSummary;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
-import com.renralio.morsescreen.logic.contract.PatternItem;
+import com.renralio.morsescreen.logic.contract.VersionInfo;
 import com.renralio.morsescreen.logic.contract.PatternMatcher;
 import com.renralio.morsescreen.logic.contract.PreviewManager;
-import com.renralio.morsescreen.logic.contract.Tracker;
+import com.renralio.morsescreen.logic.contract.UpdateChecker;
 import com.renralio.morsescreen.logic.impl.DaemonMgr;
 import com.renralio.morsescreen.logic.impl.EffectItem;
 import com.renralio.morsescreen.logic.impl.EffectManager;
@@ -64,10 +64,10 @@ public class ServiceLocator implements Provider {
 		this.serviceMap.put(EffectSummary.class, new ServiceEntry(
 				new Class[] { WallpaperItem.class },
 				new Callback[] { null }));
-		this.serviceMap.put(Tracker.class, new ServiceEntry(
+		this.serviceMap.put(UpdateChecker.class, new ServiceEntry(
 				new Class[] { UpdateManager.class },
 				new Callback[] { null }));
-		this.serviceMap.put(PatternItem.class, new ServiceEntry(
+		this.serviceMap.put(VersionInfo.class, new ServiceEntry(
 				new Class[] { UpdateInfo.class },
 				new Callback[] { null }));
 		this.serviceMap.put(PatternMatcher.class, new ServiceEntry(

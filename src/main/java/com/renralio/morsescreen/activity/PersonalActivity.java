@@ -25,8 +25,8 @@ import com.renralio.morsescreen.logic.contract.EffectRegistry;
 import com.renralio.morsescreen.logic.contract.EffectSummary;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
 import com.renralio.morsescreen.logic.contract.PreviewManager;
-import com.renralio.morsescreen.logic.contract.Switch;
-import com.renralio.morsescreen.logic.contract.Tracker;
+import com.renralio.morsescreen.logic.contract.UpdateListener;
+import com.renralio.morsescreen.logic.contract.UpdateChecker;
 import com.renralio.morsescreen.statistics.AppInfo;
 import com.renralio.morsescreen.statistics.AppPreferences;
 import com.renralio.morsescreen.statistics.MorseScreenServiceManager;
@@ -55,8 +55,8 @@ public class PersonalActivity extends Activity {
     private RelativeLayout feedbackItem = null;
     private RelativeLayout aboutItem = null;
 
-    Tracker updateChecker = null;
-    private Switch updateListener = null;
+    UpdateChecker updateChecker = null;
+    private UpdateListener updateListener = null;
 
     /**
      * 复制本地墙纸文件
@@ -248,7 +248,7 @@ public class PersonalActivity extends Activity {
         this.aboutItem.setOnClickListener(new PersonalAboutClickListener(PersonalActivity.this));
 
         // register update checker
-        this.updateChecker = (Tracker) ServiceLocator.getInstance().get(Tracker.class);
+        this.updateChecker = (UpdateChecker) ServiceLocator.getInstance().get(UpdateChecker.class);
         this.updateListener = new UpdateCheckListener(PersonalActivity.this);
         // This listener is removed in onDestroy. Keep the same instance for both calls.
         this.updateChecker.addListener(this.updateListener);
@@ -266,7 +266,7 @@ public class PersonalActivity extends Activity {
             if ((today.monthDay != AppPreferences.getAutoCheckUpdateDay()) && StatisticsHelper.isNetworkAvailable()) {
                 // The day is stored before sampling, so a failed check is not repeated that day.
                 AppPreferences.setAutoCheckUpdateDay(today.monthDay);
-                updateChecker.onSample(new String("autoCheckUpdate")); // auto check per day
+                updateChecker.checkUpdate(new String("autoCheckUpdate")); // auto check per day
             }
         }
     }

@@ -31,7 +31,7 @@ final class PersonalNetworkClickListener implements View.OnClickListener {
 		}
 		else {
 			// 检查新版本，并提示用户是否更新
-			activity.updateChecker.onSample(null);
+			activity.updateChecker.checkUpdate(null);
 		}
 	}
 }

@@ -2,16 +2,16 @@ package com.renralio.morsescreen.activity;
 
 import android.widget.Toast;
 
-import com.renralio.morsescreen.logic.contract.PatternItem;
-import com.renralio.morsescreen.logic.contract.Switch;
+import com.renralio.morsescreen.logic.contract.VersionInfo;
+import com.renralio.morsescreen.logic.contract.UpdateListener;
 import com.renralio.morsescreen.view.UpdateInfoDialog;
 import com.renralio.morsescreeno.R;
 
 /**
- * setEnabled receives the download result and setEnabledWith the check result. The latest-version
+ * onDownloaded receives the download result and onChecked the check result. The latest-version
  * and check-failed toasts appear only when tag is null, as with the menu's checkUpdate(null).
  */
-final class UpdateCheckListener implements Switch {
+final class UpdateCheckListener implements UpdateListener {
 	final PersonalActivity activity;
 
 	UpdateCheckListener(PersonalActivity activity) {
@@ -19,10 +19,10 @@ final class UpdateCheckListener implements Switch {
 	}
 
 	@Override
-	public final void setEnabled(boolean isEnabled) {
-		if (isEnabled) {
+	public final void onDownloaded(boolean isSuccess) {
+		if (isSuccess) {
 			// 安装新版本
-			activity.updateChecker.end();
+			activity.updateChecker.installUpdate();
 		}
 		else {
 			// 提示下载失败
@@ -32,13 +32,13 @@ final class UpdateCheckListener implements Switch {
 	}
 
 	@Override
-	public final void setEnabledWith(boolean isSuccess, Object tag) {
+	public final void onChecked(boolean isSuccess, Object tag) {
 		if (isSuccess) {
 			// 弹出是否更新对话框
-			final PatternItem updateInfo = activity.updateChecker.getCurrent();
+			final VersionInfo updateInfo = activity.updateChecker.getUpdateInfo();
 			// A successful check with null update info shows nothing.
 			if (updateInfo != null) {
-				if (updateInfo.isEnabled()) {
+				if (updateInfo.isNewVersion()) {
 					final UpdateInfoDialog dialog = new UpdateInfoDialog(activity);
 					// Cannot be dismissed by tapping outside, so the user must choose a button.
 					dialog.setCanceledOnTouchOutside(false);

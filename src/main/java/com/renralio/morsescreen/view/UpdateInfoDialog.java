@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.belrovio.xui.ctrl.ActionDialog;
 import com.renralio.morsescreen.ServiceLocator;
-import com.renralio.morsescreen.logic.contract.PatternItem;
-import com.renralio.morsescreen.logic.contract.Tracker;
+import com.renralio.morsescreen.logic.contract.VersionInfo;
+import com.renralio.morsescreen.logic.contract.UpdateChecker;
 import com.renralio.morsescreeno.R;
 
 import java.util.Iterator;
 
 /**
- * Shows the current Tracker pattern: its index, its name, then each sample on its own line.
+ * Shows the update info: its version code, its date, then each info line on its own line.
  */
 public final class UpdateInfoDialog extends ActionDialog {
 
@@ -33,20 +33,20 @@ public final class UpdateInfoDialog extends ActionDialog {
 		// 描述文本
 		descriptionView = (TextView) findViewById(R.id.tv_description);
 		// 查询更新信息
-		PatternItem currentPattern = ((Tracker) ServiceLocator.getInstance()
-				.get(Tracker.class)).getCurrent();
-		// With no current pattern, the text view keeps whatever the layout gave it.
-		if (currentPattern != null) {
+		VersionInfo updateInfo = ((UpdateChecker) ServiceLocator.getInstance()
+				.get(UpdateChecker.class)).getUpdateInfo();
+		// With no update info, the text view keeps whatever the layout gave it.
+		if (updateInfo != null) {
 			// 拼装描述信息
 			StringBuffer descriptionBuffer = new StringBuffer();
 			descriptionBuffer
-					.append(String.format(context.getResources().getString(R.string.update_dialog_version_title), Integer.valueOf(currentPattern.getIndex())));
+					.append(String.format(context.getResources().getString(R.string.update_dialog_version_title), Integer.valueOf(updateInfo.getVersionCode())));
 			descriptionBuffer
-					.append(String.format(context.getResources().getString(R.string.update_dialog_date_title), currentPattern.getName()));
+					.append(String.format(context.getResources().getString(R.string.update_dialog_date_title), updateInfo.getDate()));
 			descriptionBuffer.append(context.getResources().getString(R.string.update_dialog_info_title));
-			for (Iterator iter = currentPattern.getSamples().iterator(); iter
+			for (Iterator iter = updateInfo.getInfo().iterator(); iter
 					.hasNext();) {
-				// Every sample must be a String, or the cast throws.
+				// Every info line must be a String, or the cast throws.
 				descriptionBuffer.append((String) iter.next()).append("\n");
 			}
 			descriptionView.setText(descriptionBuffer.toString());

@@ -5,7 +5,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import com.belrovio.callback.PayloadListener;
-import com.renralio.morsescreen.logic.contract.Switch;
+import com.renralio.morsescreen.logic.contract.UpdateListener;
 
 final class UpdateCallback implements PayloadListener {
     final UpdateManager owner;
@@ -30,18 +30,18 @@ final class UpdateCallback implements PayloadListener {
         }
 
         synchronized (owner.listeners) {
-            List<Switch> list = owner.snapshot();
-            for (Switch listener : list)
-                listener.setEnabledWith(success, signature);
+            List<UpdateListener> list = owner.snapshot();
+            for (UpdateListener listener : list)
+                listener.onChecked(success, signature);
         }
     }
 
     @Override
-    public final void onDownloaded(boolean active) {
+    public final void onDownloaded(boolean success) {
         synchronized (owner.listeners) {
-            List<Switch> list = owner.listeners;
-            for (Switch listener : list)
-                listener.setEnabled(active);
+            List<UpdateListener> list = owner.listeners;
+            for (UpdateListener listener : list)
+                listener.onDownloaded(success);
         }
 
         owner.checking = false;

@@ -8,13 +8,13 @@ import org.json.JSONObject;
 
 import com.belrovio.core.data.json.JsonStore;
 import com.belrovio.util.JsonFileStore;
-import com.renralio.morsescreen.logic.contract.PatternItem;
+import com.renralio.morsescreen.logic.contract.VersionInfo;
 import com.renralio.morsescreen.statistics.AppInfo;
 
 /**
  * 版本升级模块
  */
-public class UpdateInfo implements JsonStore, PatternItem {
+public class UpdateInfo implements JsonStore, VersionInfo {
     private int version = 1;
     private int size = 0;
     private String date = null;
@@ -64,22 +64,22 @@ public class UpdateInfo implements JsonStore, PatternItem {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isNewVersion() {
         return this.version > AppInfo.getVersionCode();
     }
 
     @Override
-    public final int getIndex() {
+    public final int getVersionCode() {
         return version;
     }
 
     @Override
-    public final String getName() {
+    public final String getDate() {
         return date;
     }
 
     @Override
-    public final List getSamples() {
+    public final List getInfo() {
         return info;
     }
 
@@ -88,7 +88,7 @@ public class UpdateInfo implements JsonStore, PatternItem {
     }
 
     @Override
-    public final boolean isDone() {
+    public final boolean isDownloaded() {
         File file = new File(AppInfo.getApkFilePath(version));
         return file.exists();
     }

@@ -11,9 +11,9 @@ import com.belrovio.core.ModuleRegistry;
 import com.belrovio.callback.HttpClient;
 import com.belrovio.worker.ListenerRegistry;
 import com.renralio.morsescreen.ServiceLocator;
-import com.renralio.morsescreen.logic.contract.PatternItem;
-import com.renralio.morsescreen.logic.contract.Switch;
-import com.renralio.morsescreen.logic.contract.Tracker;
+import com.renralio.morsescreen.logic.contract.VersionInfo;
+import com.renralio.morsescreen.logic.contract.UpdateListener;
+import com.renralio.morsescreen.logic.contract.UpdateChecker;
 import com.renralio.morsescreen.statistics.AppInfo;
 
 import java.io.File;
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * 版本升级控制模块
  */
-public class UpdateManager extends ListenerRegistry implements Tracker {
+public class UpdateManager extends ListenerRegistry implements UpdateChecker {
     private Context context = null;
 
     boolean checking = false;
@@ -40,7 +40,7 @@ public class UpdateManager extends ListenerRegistry implements Tracker {
         httpClient = (HttpClient) ModuleRegistry.getInstance().get(HttpClient.class);
         httpClient.addListener(new UpdateCallback(this));
 
-        updateInfo = (UpdateInfo) ServiceLocator.getInstance().get(PatternItem.class);
+        updateInfo = (UpdateInfo) ServiceLocator.getInstance().get(VersionInfo.class);
     }
 
     private boolean hasSameSigner(String apkPath) {
@@ -63,20 +63,20 @@ public class UpdateManager extends ListenerRegistry implements Tracker {
     }
 
     @Override
-    public final PatternItem getCurrent() {
+    public final VersionInfo getUpdateInfo() {
         return updateInfo;
     }
 
     @Override
-    public final void begin() {
+    public final void downloadUpdate() {
         if (!checking) {
             checking = true;
 
-            if (updateInfo.isDone()) {
+            if (updateInfo.isDownloaded()) {
                 synchronized (listeners) {
-                    List<Switch> list = snapshot();
-                    for (Switch listener : list)
-                        listener.setEnabled(true);
+                    List<UpdateListener> list = snapshot();
+                    for (UpdateListener listener : list)
+                        listener.onDownloaded(true);
                 }
 
                 checking = false;
@@ -87,16 +87,16 @@ public class UpdateManager extends ListenerRegistry implements Tracker {
             headers.put("channel", AppInfo.getChannel());
             headers.put("appver", String.valueOf(AppInfo.getVersionCode()));
 
-            httpClient.report(updateInfo.getUrl(), headers, AppInfo.getApkFilePath(updateInfo.getIndex()));
+            httpClient.report(updateInfo.getUrl(), headers, AppInfo.getApkFilePath(updateInfo.getVersionCode()));
         }
     }
 
     @Override
-    public final void end() {
-        File file = new File(AppInfo.getApkFilePath(updateInfo.getIndex()));
+    public final void installUpdate() {
+        File file = new File(AppInfo.getApkFilePath(updateInfo.getVersionCode()));
         if (file.exists()) {
             Context context = this.context;
-            String apkPath = AppInfo.getApkFilePath(updateInfo.getIndex());
+            String apkPath = AppInfo.getApkFilePath(updateInfo.getVersionCode());
             if (context != null && !TextUtils.isEmpty(apkPath) && hasSameSigner(apkPath)) {
                 // hand the downloaded apk to the system installer
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -108,7 +108,7 @@ public class UpdateManager extends ListenerRegistry implements Tracker {
     }
 
     @Override
-    public final void onSample(Object signature) {
+    public final void checkUpdate(Object signature) {
         if (!checking) {
             checking = true;
 
