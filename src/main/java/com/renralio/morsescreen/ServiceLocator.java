@@ -10,11 +10,11 @@ import com.renralio.morsescreen.logic.contract.ActionHandler;
 import com.renralio.morsescreen.logic.contract.DaemonController;
 import com.renralio.morsescreen.logic.contract.EffectInfo;
 import com.renralio.morsescreen.logic.contract.EffectRegistry;
-import com.renralio.morsescreen.logic.contract.EffectSummary;
+import com.renralio.morsescreen.logic.contract.WallpaperInfo;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
 import com.renralio.morsescreen.logic.contract.VersionInfo;
 import com.renralio.morsescreen.logic.contract.PatternMatcher;
-import com.renralio.morsescreen.logic.contract.PreviewManager;
+import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreen.logic.contract.UpdateChecker;
 import com.renralio.morsescreen.logic.impl.DaemonMgr;
 import com.renralio.morsescreen.logic.impl.EffectItem;
@@ -58,10 +58,10 @@ public class ServiceLocator implements Provider {
 		this.serviceMap.put(EffectRegistry.class, new ServiceEntry(
 				new Class[] { EffectManager.class },
 				new Callback[] { null }));
-		this.serviceMap.put(PreviewManager.class, new ServiceEntry(
+		this.serviceMap.put(WallpaperRegistry.class, new ServiceEntry(
 				new Class[] { WallpaperManager.class },
 				new Callback[] { null }));
-		this.serviceMap.put(EffectSummary.class, new ServiceEntry(
+		this.serviceMap.put(WallpaperInfo.class, new ServiceEntry(
 				new Class[] { WallpaperItem.class },
 				new Callback[] { null }));
 		this.serviceMap.put(UpdateChecker.class, new ServiceEntry(

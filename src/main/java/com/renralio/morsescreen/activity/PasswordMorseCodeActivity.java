@@ -15,9 +15,9 @@ import com.belrovio.xui.ctrl.ActionDialog;
 import com.belrovio.xui.ctrl.XUINavigationBar;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.EffectRegistry;
-import com.renralio.morsescreen.logic.contract.EffectSummary;
+import com.renralio.morsescreen.logic.contract.WallpaperInfo;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
-import com.renralio.morsescreen.logic.contract.PreviewManager;
+import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreen.statistics.AppPreferences;
 import com.renralio.morsescreen.view.ViewPasswordMorseCodeMatch;
 import com.renralio.morsescreen.view.ViewPasswordMorseCodeSet;
@@ -101,11 +101,11 @@ public class PasswordMorseCodeActivity extends Activity {
         this.navBar.setListener(new PasswordMorseCodeNavListener(PasswordMorseCodeActivity.this));
 
         this.wallpaperView = findViewById(R.id.v_wallpaper);
-        PreviewManager previewManager = (PreviewManager) ServiceLocator.getInstance().get(PreviewManager.class);
-        EffectSummary summary = previewManager.getSummaryByName(previewManager.getCurrentName());
-        // With no summary for the current name, the wallpaper view keeps its layout background.
-        if (null != summary) {
-            this.wallpaperView.setBackgroundDrawable(summary.getIcon());
+        WallpaperRegistry wallpaperRegistry = (WallpaperRegistry) ServiceLocator.getInstance().get(WallpaperRegistry.class);
+        WallpaperInfo wallpaperInfo = wallpaperRegistry.getItemByName(wallpaperRegistry.getCurrent());
+        // With no wallpaper info for the current name, the wallpaper view keeps its layout background.
+        if (null != wallpaperInfo) {
+            this.wallpaperView.setBackgroundDrawable(wallpaperInfo.getWallpaper());
         }
 
         this.descriptionView = (TextView) findViewById(R.id.tv_description);

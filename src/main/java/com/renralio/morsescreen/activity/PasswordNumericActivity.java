@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.belrovio.xui.ctrl.XUINavigationBar;
 import com.renralio.morsescreen.ServiceLocator;
-import com.renralio.morsescreen.logic.contract.EffectSummary;
+import com.renralio.morsescreen.logic.contract.WallpaperInfo;
 import com.renralio.morsescreen.logic.contract.PatternMatcher;
-import com.renralio.morsescreen.logic.contract.PreviewManager;
+import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreen.view.ViewPasswordNumericMatch;
 import com.renralio.morsescreen.view.ViewPasswordNumericSet;
 import com.renralio.morsescreeno.R;
@@ -88,11 +88,11 @@ public class PasswordNumericActivity extends Activity {
         this.navBar.setListener(new PasswordNumericNavListener(PasswordNumericActivity.this));
 
         this.wallpaperView = findViewById(R.id.v_wallpaper);
-        PreviewManager previewManager = (PreviewManager) ServiceLocator.getInstance().get(PreviewManager.class);
-        EffectSummary summary = previewManager.getSummaryByName(previewManager.getCurrentName());
-        // With no summary for the current name, the wallpaper view keeps its layout background.
-        if (null != summary) {
-            this.wallpaperView.setBackgroundDrawable(summary.getIcon());
+        WallpaperRegistry wallpaperRegistry = (WallpaperRegistry) ServiceLocator.getInstance().get(WallpaperRegistry.class);
+        WallpaperInfo wallpaperInfo = wallpaperRegistry.getItemByName(wallpaperRegistry.getCurrent());
+        // With no wallpaper info for the current name, the wallpaper view keeps its layout background.
+        if (null != wallpaperInfo) {
+            this.wallpaperView.setBackgroundDrawable(wallpaperInfo.getWallpaper());
         }
 
         this.descriptionView = (TextView) findViewById(R.id.tv_description);

@@ -22,9 +22,9 @@ import com.belrovio.xui.ctrl.XUIViewPager;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.EffectInfo;
 import com.renralio.morsescreen.logic.contract.EffectRegistry;
-import com.renralio.morsescreen.logic.contract.EffectSummary;
+import com.renralio.morsescreen.logic.contract.WallpaperInfo;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
-import com.renralio.morsescreen.logic.contract.PreviewManager;
+import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreen.logic.contract.UpdateListener;
 import com.renralio.morsescreen.logic.contract.UpdateChecker;
 import com.renralio.morsescreen.statistics.AppInfo;
@@ -102,34 +102,34 @@ public class PersonalActivity extends Activity {
         // The grid is rebuilt from scratch on every call.
         this.gridView.clearItems();
 
-        PreviewManager previewManager = (PreviewManager) ServiceLocator.getInstance().get(PreviewManager.class);
-        // Previews are loaded only when the manager is empty, so repeated refreshes reuse the
-        // loaded list.
-        boolean isForInit = previewManager.isEmpty();
-        if (isForInit) {
-            previewManager.load();
+        WallpaperRegistry wallpaperRegistry = (WallpaperRegistry) ServiceLocator.getInstance().get(WallpaperRegistry.class);
+        // The list is loaded again only when the current wallpaper was missing and has been reset,
+        // so repeated refreshes reuse the loaded list.
+        boolean currentReset = wallpaperRegistry.resetMissingCurrent();
+        if (currentReset) {
+            wallpaperRegistry.loadItems();
         }
-        int count = previewManager.getCount();
+        int count = wallpaperRegistry.getCount();
         for (int i = 0; i < count; ++i) {
-            EffectSummary summary = previewManager.getSummary(i);
-            if (null != summary) {
-                this.gridView.addItem(summary.getFirstFrame(), summary.getDescription(), summary);
+            WallpaperInfo wallpaperInfo = wallpaperRegistry.getItem(i);
+            if (null != wallpaperInfo) {
+                this.gridView.addItem(wallpaperInfo.getThumbnail(), wallpaperInfo.getDescription(), wallpaperInfo);
 
-                String current = previewManager.getCurrentName();
+                String current = wallpaperRegistry.getCurrent();
                 // Marks the tile of the current wallpaper as selected. Grid index i equals the
-                // manager index only while no summary is null.
-                if (current.equals(summary.getName())) {
+                // registry index only while no item is null.
+                if (current.equals(wallpaperInfo.getName())) {
                     this.gridView.selectItem(i);
                 }
             }
         }
-        // The add tile is always appended last and carries no summary.
+        // The add tile is always appended last and carries no wallpaper info.
         this.gridView.addItem(getResources().getDrawable(R.drawable.personal_grid_item_add_bg), getResources().getString(R.string.personal_wallpaper_item_add_description), null);
         this.gridView.selectItem(this.gridView.getItemCount() - 1);
 
-        // A rebuild happens here only when this call loaded the previews and the screen is
+        // A rebuild happens here only when this call reloaded the list and the screen is
         // enabled.
-        if (isForInit && AppPreferences.isMorseScreenOpen()) { // 需要重建
+        if (currentReset && AppPreferences.isMorseScreenOpen()) { // 需要重建
             MorseScreenServiceManager.rebuildMorseScreen();
         }
     }
@@ -152,15 +152,15 @@ public class PersonalActivity extends Activity {
             if (!TextUtils.isEmpty(wallpaperFilePath)) {
                 // This is the copy's path, or the original path if copying failed.
                 String finalFilePath = copyWallpaperFile(wallpaperFilePath);
-                PreviewManager previewManager = (PreviewManager) ServiceLocator.getInstance().get(PreviewManager.class);
+                WallpaperRegistry wallpaperRegistry = (WallpaperRegistry) ServiceLocator.getInstance().get(WallpaperRegistry.class);
                 String description = getResources().getString(R.string.personal_wallpaper_item_local_description);
                 // The path is registered with a description, then made current, then saved, in
                 // that order.
-                previewManager.selectWith(finalFilePath, description);
-                previewManager.select(finalFilePath);
-                previewManager.save();
+                wallpaperRegistry.setLocalWallpaper(finalFilePath, description);
+                wallpaperRegistry.setCurrent(finalFilePath);
+                wallpaperRegistry.save();
 
-                // refreshWallpapers rebuilds only when it had to load previews, so the rebuild for
+                // refreshWallpapers rebuilds only when it had to reload the list, so the rebuild for
                 // a new pick is done here.
                 if (AppPreferences.isMorseScreenOpen()) { // 需要重建
                     MorseScreenServiceManager.rebuildMorseScreen();

@@ -3,8 +3,8 @@ package com.renralio.morsescreen.activity;
 import android.content.Intent;
 
 import com.renralio.morsescreen.ServiceLocator;
-import com.renralio.morsescreen.logic.contract.EffectSummary;
-import com.renralio.morsescreen.logic.contract.PreviewManager;
+import com.renralio.morsescreen.logic.contract.WallpaperInfo;
+import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreen.statistics.AppPreferences;
 import com.renralio.morsescreen.statistics.MorseScreenServiceManager;
 import com.renralio.morsescreen.view.GridItemSelectListener;
@@ -21,8 +21,8 @@ final class PersonalGridItemListener implements GridItemSelectListener {
 	public final void onItemSelected(GridViewPersonalItem item) {
 		if (item != null) {
 			ServiceLocator serviceLocator = ServiceLocator.getInstance();
-			PreviewManager previewManager = (PreviewManager) serviceLocator.get(PreviewManager.class);
-			EffectSummary source = (EffectSummary) item.getTag();
+			WallpaperRegistry wallpaperRegistry = (WallpaperRegistry) serviceLocator.get(WallpaperRegistry.class);
+			WallpaperInfo source = (WallpaperInfo) item.getTag();
 			// A null tag marks the custom-background item. It opens an image picker with request
 			// code 1, and the result arrives in the activity's onActivityResult.
 			if (source == null) {
@@ -33,10 +33,10 @@ final class PersonalGridItemListener implements GridItemSelectListener {
 			}
 			else {
 				// 保存背景样式
-				previewManager.select(source.getName());
+				wallpaperRegistry.setCurrent(source.getName());
 				// The choice is saved before any rebuild. The screen is rebuilt only while it is
 				// open.
-				previewManager.save();
+				wallpaperRegistry.save();
 
 				if (AppPreferences.isMorseScreenOpen()) {
 					MorseScreenServiceManager.rebuildMorseScreen();

@@ -10,9 +10,9 @@ import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.activity.PasswordMorseCodeActivity;
 import com.renralio.morsescreen.logic.contract.EffectInfo;
 import com.renralio.morsescreen.logic.contract.EffectRegistry;
-import com.renralio.morsescreen.logic.contract.EffectSummary;
+import com.renralio.morsescreen.logic.contract.WallpaperInfo;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
-import com.renralio.morsescreen.logic.contract.PreviewManager;
+import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreen.statistics.AppPreferences;
 import com.renralio.morsescreen.statistics.MorseScreenServiceManager;
 import com.renralio.morsescreen.statistics.StatisticsHelper;
@@ -69,13 +69,13 @@ final class UnlockCallback implements MorseScreenEvents {
 			AppPreferences.setLastStatisticsDay(time.monthDay);
 			AppPreferences.setMorseScreenUseDay(AppPreferences
 					.getMorseScreenUseDay() + 1);
-			PreviewManager previewManager = (PreviewManager) ServiceLocator.getInstance().get(
-					PreviewManager.class);
-			EffectSummary summary = previewManager.getSummaryByName(previewManager
-                    .getCurrentName());
-			// A missing wallpaper summary or effect entry is reported as a null value, not
+			WallpaperRegistry wallpaperRegistry = (WallpaperRegistry) ServiceLocator.getInstance().get(
+					WallpaperRegistry.class);
+			WallpaperInfo wallpaperInfo = wallpaperRegistry.getItemByName(wallpaperRegistry
+                    .getCurrent());
+			// A missing wallpaper info or effect entry is reported as a null value, not
 			// skipped.
-			String wallpaper = summary != null ? summary.getDescription() : null;
+			String wallpaper = wallpaperInfo != null ? wallpaperInfo.getDescription() : null;
 			EffectRegistry effectManager = (EffectRegistry) ServiceLocator.getInstance().get(
 					EffectRegistry.class);
 			EffectInfo effect = effectManager.getItemByName(effectManager
@@ -138,11 +138,11 @@ final class UnlockCallback implements MorseScreenEvents {
 			AppPreferences.setLastStatisticsDay(time.monthDay);
 			AppPreferences.setMorseScreenUseDay(AppPreferences
 					.getMorseScreenUseDay() + 1);
-			PreviewManager previewManager = (PreviewManager) ServiceLocator.getInstance().get(
-					PreviewManager.class);
-			EffectSummary summary = previewManager.getSummaryByName(previewManager
-                    .getCurrentName());
-			String wallpaper = summary != null ? summary.getDescription() : null;
+			WallpaperRegistry wallpaperRegistry = (WallpaperRegistry) ServiceLocator.getInstance().get(
+					WallpaperRegistry.class);
+			WallpaperInfo wallpaperInfo = wallpaperRegistry.getItemByName(wallpaperRegistry
+                    .getCurrent());
+			String wallpaper = wallpaperInfo != null ? wallpaperInfo.getDescription() : null;
 			EffectRegistry effectManager = (EffectRegistry) ServiceLocator.getInstance().get(
 					EffectRegistry.class);
 			EffectInfo effect = effectManager.getItemByName(effectManager

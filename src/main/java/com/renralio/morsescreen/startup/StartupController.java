@@ -8,8 +8,8 @@ import com.renralio.morsescreen.logic.contract.EffectRegistry;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
 import com.renralio.morsescreen.logic.contract.Lifecycle;
 import com.renralio.morsescreen.logic.contract.PatternMatcher;
-import com.renralio.morsescreen.logic.contract.PreviewManager;
-import com.renralio.morsescreen.logic.contract.Refreshable;
+import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
+import com.renralio.morsescreen.logic.contract.WallpaperListener;
 import com.renralio.morsescreen.logic.contract.Updatable;
 
 /**
@@ -24,7 +24,7 @@ public final class StartupController {
 	boolean gestureReady = false;
 	boolean patternReady = false;
 	boolean effectsReady = false;
-	boolean previewReady = false;
+	boolean wallpapersReady = false;
 
 	/* The initialization services and their listeners */
 	private GestureHandler gestureHandler = null;
@@ -33,8 +33,8 @@ public final class StartupController {
 	private Updatable patternListener = null;
 	private EffectRegistry effectRegistry = null;
 	private EffectListener effectListener = null;
-	private PreviewManager previewManager = null;
-	private Refreshable previewListener = null;
+	private WallpaperRegistry wallpaperRegistry = null;
+	private WallpaperListener wallpaperListener = null;
 
 	/* Startup completion callback */
 	protected StartupCallback callback = null;
@@ -44,11 +44,11 @@ public final class StartupController {
 	final void tryFinish() {
 		// Each listener sets one flag and calls here, so whichever step completes last detaches
 		// all four listeners and fires the callback.
-		if (this.gestureReady && this.patternReady && this.effectsReady && this.previewReady) {
+		if (this.gestureReady && this.patternReady && this.effectsReady && this.wallpapersReady) {
 			this.gestureHandler.removeListener(this.gestureListener);
 			this.patternMatcher.removeListener(this.patternListener);
 			this.effectRegistry.removeListener(this.effectListener);
-			this.previewManager.removeListener(this.previewListener);
+			this.wallpaperRegistry.removeListener(this.wallpaperListener);
 			// The callback must be set before start, or a completion during start is not reported.
 			if (null != this.callback) {
 				this.callback.onFinished();
@@ -84,13 +84,13 @@ public final class StartupController {
 		// load() returning false counts as ready at once; true waits for
 		// StepThreeListener.onChanged.
 		this.effectsReady = !this.effectRegistry.load();
-		/* Fourth operation is to wait for the preview manager */
-		this.previewManager = (PreviewManager)ServiceLocator.getInstance().get(PreviewManager.class);
-		this.previewListener = new StepFourListener(this);
-		this.previewManager.addListener(this.previewListener);
-		// isLoaded() returning false counts as ready at once; true waits for
+		/* Fourth operation is to wait for the wallpaper registry */
+		this.wallpaperRegistry = (WallpaperRegistry)ServiceLocator.getInstance().get(WallpaperRegistry.class);
+		this.wallpaperListener = new StepFourListener(this);
+		this.wallpaperRegistry.addListener(this.wallpaperListener);
+		// load() returning false counts as ready at once; true waits for
 		// StepFourListener.refresh.
-		this.previewReady = !this.previewManager.isLoaded();
+		this.wallpapersReady = !this.wallpaperRegistry.load();
 		/* Check immediately */
 		this.tryFinish();
 	}

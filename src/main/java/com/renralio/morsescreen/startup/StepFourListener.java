@@ -1,8 +1,8 @@
 package com.renralio.morsescreen.startup;
 
-import com.renralio.morsescreen.logic.contract.Refreshable;
+import com.renralio.morsescreen.logic.contract.WallpaperListener;
 
-final class StepFourListener implements Refreshable {
+final class StepFourListener implements WallpaperListener {
 
 	final StartupController controller;
 
@@ -12,9 +12,9 @@ final class StepFourListener implements Refreshable {
 	}
 
 	@Override
-	public final void refresh() {
-		// Marks the preview step done, then rechecks all four.
-		this.controller.previewReady = true;
+	public final void onLoaded() {
+		// Marks the wallpaper step done, then rechecks all four.
+		this.controller.wallpapersReady = true;
 		this.controller.tryFinish();
 	}
 

@@ -16,9 +16,9 @@ import com.belrovio.core.ModuleRegistry;
 import com.belrovio.callback2.TaskRunner;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.EffectRegistry;
-import com.renralio.morsescreen.logic.contract.EffectSummary;
+import com.renralio.morsescreen.logic.contract.WallpaperInfo;
 import com.renralio.morsescreen.logic.contract.PatternMatcher;
-import com.renralio.morsescreen.logic.contract.PreviewManager;
+import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreeno.R;
 
 /**
@@ -94,11 +94,11 @@ public class ViewMorseScreen extends FrameLayout {
 			morseCodeContainer = (FrameLayout)this.findViewById(R.id.fl_morse_code);
 			morseCodeWallpaper = this.findViewById(R.id.v_wallpaper_morse_code);
 			
-			// A null summary leaves the layout's default background.
-			PreviewManager manager = (PreviewManager)ServiceLocator.getInstance().get(PreviewManager.class);
-			EffectSummary summary = manager.getSummaryByName(manager.getCurrentName());
-			if (summary != null)
-				morseCodeWallpaper.setBackgroundDrawable(summary.getIcon());
+			// Missing wallpaper info leaves the layout's default background.
+			WallpaperRegistry wallpaperRegistry = (WallpaperRegistry)ServiceLocator.getInstance().get(WallpaperRegistry.class);
+			WallpaperInfo wallpaperInfo = wallpaperRegistry.getItemByName(wallpaperRegistry.getCurrent());
+			if (wallpaperInfo != null)
+				morseCodeWallpaper.setBackgroundDrawable(wallpaperInfo.getWallpaper());
 			
 			timeView = (TextView)this.findViewById(R.id.tv_time);
 			Typeface mTypeface = Typeface.createFromAsset(getResources().getAssets(), "font/01.ttf");
@@ -122,10 +122,9 @@ public class ViewMorseScreen extends FrameLayout {
 			numericPasswordContainer = (FrameLayout)this.findViewById(R.id.fl_password_numeric);
 			numericWallpaper = this.findViewById(R.id.v_wallpaper_password_nemeric);
 			
-			PreviewManager manager2 = (PreviewManager)ServiceLocator.getInstance().get(PreviewManager.class);
-			EffectSummary summary2 = manager2.getSummaryByName(manager2.getCurrentName());
-			if (summary2 != null)
-				numericWallpaper.setBackgroundDrawable(summary2.getIcon());
+			WallpaperInfo numericWallpaperInfo = wallpaperRegistry.getItemByName(wallpaperRegistry.getCurrent());
+			if (numericWallpaperInfo != null)
+				numericWallpaper.setBackgroundDrawable(numericWallpaperInfo.getWallpaper());
 			
 			numericScreen = (ViewPasswordNumericScreen)this.findViewById(R.id.vpns);
 			numericScreen.setListener(new MorseScreenCallbackForwarder(this));

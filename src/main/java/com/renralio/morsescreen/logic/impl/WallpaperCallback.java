@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import com.belrovio.util.JsonFileStore;
 import com.belrovio.callback2.Command;
-import com.renralio.morsescreen.logic.contract.Refreshable;
+import com.renralio.morsescreen.logic.contract.WallpaperListener;
 
 final class WallpaperCallback implements Command {
     final WallpaperManager owner;
@@ -26,15 +26,15 @@ final class WallpaperCallback implements Command {
             e.printStackTrace();
         }
 
-        owner.load();
+        owner.loadItems();
     }
 
     @Override
     public final void finish() {
         synchronized (owner.listeners) {
-            List<Refreshable> list = owner.snapshot();
-            for (Refreshable listener : list)
-                listener.refresh();
+            List<WallpaperListener> list = owner.snapshot();
+            for (WallpaperListener listener : list)
+                listener.onLoaded();
         }
     }
 }

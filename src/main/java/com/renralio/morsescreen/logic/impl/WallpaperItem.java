@@ -7,14 +7,14 @@ import android.text.TextUtils;
 
 import com.belrovio.xui.image.BitmapDecoder;
 import com.renralio.morsescreen.ServiceLocator;
-import com.renralio.morsescreen.logic.contract.EffectSummary;
+import com.renralio.morsescreen.logic.contract.WallpaperInfo;
 
 import java.io.InputStream;
 
 /**
  * 壁纸模块
  */
-public class WallpaperItem implements EffectSummary {
+public class WallpaperItem implements WallpaperInfo {
     private Context context = null;
 
     private String path = null;
@@ -55,7 +55,7 @@ public class WallpaperItem implements EffectSummary {
     }
 
     @Override
-    public final Drawable getFirstFrame() {
+    public final Drawable getThumbnail() {
         Drawable drawable = null;
         if (!TextUtils.isEmpty(path)) {
             if (path.contains("/")) {
@@ -76,7 +76,7 @@ public class WallpaperItem implements EffectSummary {
     }
 
     @Override
-    public final Drawable getIcon() {
+    public final Drawable getWallpaper() {
         Drawable drawable = null;
         if (!TextUtils.isEmpty(path)) {
             if (path.contains("/")) {

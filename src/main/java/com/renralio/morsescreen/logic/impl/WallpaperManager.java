@@ -8,8 +8,8 @@ import com.belrovio.util.JsonFileStore;
 import com.belrovio.worker.ListenerRegistry;
 import com.belrovio.callback2.TaskRunner;
 import com.renralio.morsescreen.ServiceLocator;
-import com.renralio.morsescreen.logic.contract.EffectSummary;
-import com.renralio.morsescreen.logic.contract.PreviewManager;
+import com.renralio.morsescreen.logic.contract.WallpaperInfo;
+import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreen.statistics.AppInfo;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 壁纸管理模块
  */
-public class WallpaperManager extends ListenerRegistry implements PreviewManager {
+public class WallpaperManager extends ListenerRegistry implements WallpaperRegistry {
     Context context = null;
 
     private boolean started = false;
@@ -100,19 +100,19 @@ public class WallpaperManager extends ListenerRegistry implements PreviewManager
     }
 
     @Override
-    public final EffectSummary getSummary(int state) {
-        return (state >= 0 && state < wallpaperItems.size()) ? (EffectSummary)wallpaperItems.get(state)
+    public final WallpaperInfo getItem(int index) {
+        return (index >= 0 && index < wallpaperItems.size()) ? (WallpaperInfo)wallpaperItems.get(index)
                 : null;
     }
 
     @Override
-    public final void select(String path) {
+    public final void setCurrent(String path) {
         this.currentWallpaper = path;
         save();
     }
 
     @Override
-    public final void selectWith(String path, String description) {
+    public final void setLocalWallpaper(String path, String description) {
         if (TextUtils.isEmpty(path) || TextUtils.isEmpty(description))
             return;
 
@@ -125,7 +125,7 @@ public class WallpaperManager extends ListenerRegistry implements PreviewManager
             }
         }
 
-        WallpaperItem item = (WallpaperItem) ServiceLocator.getInstance().get(EffectSummary.class);
+        WallpaperItem item = (WallpaperItem) ServiceLocator.getInstance().get(WallpaperInfo.class);
         item.setPath(path);
         item.setDescription(description);
 
@@ -134,7 +134,7 @@ public class WallpaperManager extends ListenerRegistry implements PreviewManager
     }
 
     @Override
-    public final boolean isLoaded() {
+    public final boolean load() {
         if (started)
             return false;
 
@@ -144,17 +144,17 @@ public class WallpaperManager extends ListenerRegistry implements PreviewManager
     }
 
     @Override
-    public final EffectSummary getSummaryByName(String name) {
-        return TextUtils.isEmpty(name) ? null : (EffectSummary)itemsByName.get(name);
+    public final WallpaperInfo getItemByName(String name) {
+        return TextUtils.isEmpty(name) ? null : (WallpaperInfo)itemsByName.get(name);
     }
 
     @Override
-    public final boolean isEmpty() {
+    public final boolean resetMissingCurrent() {
         return validateCurrent();
     }
 
     @Override
-    public final void load() {
+    public final void loadItems() {
         wallpaperItems.clear();
         itemsByName.clear();
 
@@ -182,7 +182,7 @@ public class WallpaperManager extends ListenerRegistry implements PreviewManager
                     inputStream.close();
 
                     JSONObject dataSet = new JSONObject(new String(buffer));
-                    WallpaperItem newItem = (WallpaperItem) ServiceLocator.getInstance().get(EffectSummary.class);
+                    WallpaperItem newItem = (WallpaperItem) ServiceLocator.getInstance().get(WallpaperInfo.class);
 
                     newItem.setPath(item);
                     newItem.setDescription((String)JsonFileStore.getValue(dataSet, "description", new String()));
@@ -199,13 +199,13 @@ public class WallpaperManager extends ListenerRegistry implements PreviewManager
         } catch (Exception e) {}
 
         if (currentWallpaper.contains("/")) {
-            selectWith(currentWallpaper, "本地图片");
+            setLocalWallpaper(currentWallpaper, "本地图片");
         } else {
             String path = AppInfo.getSdCardDirectory() + "/local_wallpaper";
             File file = new File(path);
 
             if (file.exists()) {
-                selectWith(path, "本地图片");
+                setLocalWallpaper(path, "本地图片");
             }
         }
 
@@ -213,7 +213,7 @@ public class WallpaperManager extends ListenerRegistry implements PreviewManager
     }
 
     @Override
-    public final String getCurrentName() {
+    public final String getCurrent() {
         return currentWallpaper;
     }
 

@@ -1,0 +1,17 @@
+package com.renralio.morsescreen.logic.contract;
+
+/**
+ * Слушатель загрузки состава обоев.
+ */
+public interface WallpaperListener {
+
+
+
+	/**
+	 * Состав обоев загружен.
+	 */
+	public abstract void onLoaded();
+
+
+
+}
