@@ -13,7 +13,7 @@ import com.renralio.morsescreen.logic.contract.EffectRegistry;
 import com.renralio.morsescreen.logic.contract.WallpaperInfo;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
 import com.renralio.morsescreen.logic.contract.VersionInfo;
-import com.renralio.morsescreen.logic.contract.PatternMatcher;
+import com.renralio.morsescreen.logic.contract.NumericPassword;
 import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreen.logic.contract.UpdateChecker;
 import com.renralio.morsescreen.logic.impl.DaemonMgr;
@@ -70,7 +70,7 @@ public class ServiceLocator implements Provider {
 		this.serviceMap.put(VersionInfo.class, new ServiceEntry(
 				new Class[] { UpdateInfo.class },
 				new Callback[] { null }));
-		this.serviceMap.put(PatternMatcher.class, new ServiceEntry(
+		this.serviceMap.put(NumericPassword.class, new ServiceEntry(
 				new Class[] { PasswordNumericManager.class },
 				new Callback[] { null }));
 		this.serviceMap.put(GestureHandler.class, new ServiceEntry(

@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renralio.morsescreen.activity.PasswordMorseCodeActivity;
-import com.renralio.morsescreen.logic.contract.PatternMatcher;
+import com.renralio.morsescreen.logic.contract.NumericPassword;
 import com.renralio.morsescreen.logic.contract.SequenceListener;
 import com.renralio.morsescreen.logic.impl.ActionSequence;
 import com.renralio.morsescreen.logic.impl.Sample;
@@ -76,7 +76,7 @@ public class LockScreenTest extends AppTestBase {
 
 	private void lockWithCodeAndPin() {
 		setMorseCode(RHYTHM);
-		((PatternMatcher) ServiceLocator.getInstance().get(PatternMatcher.class)).setPattern(Arrays.asList(1, 2, 3, 4));
+		((NumericPassword) ServiceLocator.getInstance().get(NumericPassword.class)).setPassword(Arrays.asList(1, 2, 3, 4));
 		AppPreferences.setMorseScreenOpen(true);
 		AppPreferences.setStatusBarIconOpen(true);
 		Rows.calls = 2;

@@ -11,7 +11,7 @@ import com.renralio.morsescreen.activity.PasswordMorseCodeActivity;
 import com.renralio.morsescreen.activity.PasswordNumericActivity;
 import com.renralio.morsescreen.activity.SettingActivity;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
-import com.renralio.morsescreen.logic.contract.PatternMatcher;
+import com.renralio.morsescreen.logic.contract.NumericPassword;
 import com.renralio.morsescreen.statistics.AppPreferences;
 import com.renralio.morsescreeno.R;
 
@@ -92,7 +92,7 @@ public class MorseCodeTest extends AppTestBase {
 	@Test
 	public void oldCodeIsCheckedBeforeANewOneIsSet() throws Exception {
 		setMorseCode(1000, 1150, 1750);
-		((PatternMatcher) ServiceLocator.getInstance().get(PatternMatcher.class)).setPattern(Arrays.asList(1, 2, 3, 4));
+		((NumericPassword) ServiceLocator.getInstance().get(NumericPassword.class)).setPassword(Arrays.asList(1, 2, 3, 4));
 
 		PasswordMorseCodeActivity activity = Robolectric.buildActivity(PasswordMorseCodeActivity.class).setup().get();
 		View match = activity.findViewById(R.id.vpmcm);

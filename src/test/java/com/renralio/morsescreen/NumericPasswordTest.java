@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.renralio.morsescreen.activity.PasswordNumericActivity;
 import com.renralio.morsescreen.activity.SettingActivity;
-import com.renralio.morsescreen.logic.contract.PatternMatcher;
+import com.renralio.morsescreen.logic.contract.NumericPassword;
 import com.renralio.morsescreeno.R;
 
 import java.util.Arrays;
@@ -27,8 +27,8 @@ public class NumericPasswordTest extends AppTestBase {
 		}
 	}
 
-	private static PatternMatcher pins() {
-		return (PatternMatcher) ServiceLocator.getInstance().get(PatternMatcher.class);
+	private static NumericPassword pins() {
+		return (NumericPassword) ServiceLocator.getInstance().get(NumericPassword.class);
 	}
 
 	@Test
@@ -46,8 +46,8 @@ public class NumericPasswordTest extends AppTestBase {
 		assertEquals("0", server.await("/statistics/action_password_numeric", 5000).fields().get("already_set"));
 
 		freshRegistries(); // a later start reads the PIN back from PasswordNumeric.dat
-		pins().isMatched();
-		assertTrue(waitFor(() -> pins().isComplete(), 5000));
+		pins().load();
+		assertTrue(waitFor(() -> pins().hasPassword(), 5000));
 		assertTrue(pins().matches(Arrays.asList(2, 5, 8, 0)));
 	}
 
@@ -77,7 +77,7 @@ public class NumericPasswordTest extends AppTestBase {
 
 	@Test
 	public void pinIsChecked() {
-		pins().setPattern(Arrays.asList(7, 7, 0, 1));
+		pins().setPassword(Arrays.asList(7, 7, 0, 1));
 		PasswordNumericActivity activity = Robolectric.buildActivity(PasswordNumericActivity.class).setup().get();
 		View match = activity.findViewById(R.id.vpnm);
 		assertEquals("Enter your current PIN.", prompt(activity));

@@ -8,7 +8,7 @@ import com.belrovio.callback.HttpClient;
 import com.belrovio.xui.ctrl.ActionDialog;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
-import com.renralio.morsescreen.logic.contract.PatternMatcher;
+import com.renralio.morsescreen.logic.contract.NumericPassword;
 import com.renralio.morsescreen.statistics.MorseScreenServiceManager;
 import com.renralio.morsescreen.statistics.StatisticsHelper;
 import com.renralio.morsescreen.view.MorseCodeSetCallback;
@@ -63,11 +63,11 @@ final class MorseCodeSetListener implements MorseCodeSetCallback {
 			MorseScreenServiceManager.enableMorseScreen();
 
 			// 跳转到设置页面或数字密码页面
-			PatternMatcher patternMatcher = (PatternMatcher) serviceLocator.get(PatternMatcher.class);
+			NumericPassword numericPassword = (NumericPassword) serviceLocator.get(NumericPassword.class);
 			Intent intent = new Intent();
-			// Goes to SettingActivity only if the numeric pattern is also complete. Otherwise the
+			// Goes to SettingActivity only if a numeric password is also set. Otherwise the
 			// numeric password is set next.
-			intent.setClass(activity, patternMatcher.isComplete() ? SettingActivity.class : PasswordNumericActivity.class);
+			intent.setClass(activity, numericPassword.hasPassword() ? SettingActivity.class : PasswordNumericActivity.class);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.left_enter_anim, R.anim.right_exit_anim);
 			activity.finish();

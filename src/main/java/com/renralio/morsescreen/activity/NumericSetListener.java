@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.belrovio.core.ModuleRegistry;
 import com.belrovio.callback.HttpClient;
 import com.renralio.morsescreen.ServiceLocator;
-import com.renralio.morsescreen.logic.contract.PatternMatcher;
+import com.renralio.morsescreen.logic.contract.NumericPassword;
 import com.renralio.morsescreen.statistics.StatisticsHelper;
 import com.renralio.morsescreen.view.NumericSetCallback;
 import com.renralio.morsescreeno.R;
@@ -24,10 +24,10 @@ final class NumericSetListener implements NumericSetCallback {
 
 	@Override
 	public final void onCleared() {
-		// The step shown depends on whether a complete pattern already exists. Every clear counts
+		// The step shown depends on whether a numeric password already exists. Every clear counts
 		// in retryCount and shows the error toast.
-		PatternMatcher patternMatcher = (PatternMatcher) ServiceLocator.getInstance().get(PatternMatcher.class);
-		activity.showStep(patternMatcher.isComplete() ? 4098 : 4096);
+		NumericPassword numericPassword = (NumericPassword) ServiceLocator.getInstance().get(NumericPassword.class);
+		activity.showStep(numericPassword.hasPassword() ? 4098 : 4096);
 		activity.retryCount++;
 		Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_numeric_toast_set_password_numeric_error_title), Toast.LENGTH_SHORT);
 		toast.show();
@@ -37,10 +37,10 @@ final class NumericSetListener implements NumericSetCallback {
 	public final void onSequenceChanged(List sequence) {
 		if (sequence != null) {
 			ServiceLocator serviceLocator = ServiceLocator.getInstance();
-			PatternMatcher patternMatcher = (PatternMatcher) serviceLocator.get(PatternMatcher.class);
-			// Read before setPattern, so already_set reports the state before this save.
-			boolean isReady = patternMatcher.isComplete();
-			patternMatcher.setPattern(sequence);
+			NumericPassword numericPassword = (NumericPassword) serviceLocator.get(NumericPassword.class);
+			// Read before setPassword, so already_set reports the state before this save.
+			boolean isReady = numericPassword.hasPassword();
+			numericPassword.setPassword(sequence);
 
 			// 跳转到设置页面
 			Intent intent = new Intent();
@@ -80,8 +80,8 @@ final class NumericSetListener implements NumericSetCallback {
 			activity.showStep(4099);
 		}
 		else {
-			PatternMatcher patternMatcher = (PatternMatcher) ServiceLocator.getInstance().get(PatternMatcher.class);
-			activity.showStep(patternMatcher.isComplete() ? 4098 : 4096);
+			NumericPassword numericPassword = (NumericPassword) ServiceLocator.getInstance().get(NumericPassword.class);
+			activity.showStep(numericPassword.hasPassword() ? 4098 : 4096);
 
 			// 显示数字密码无效的提示
 			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_numeric_toast_invalid_password_numeric_title), Toast.LENGTH_SHORT);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belrovio.xui.ctrl.XUINavigationBar;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.WallpaperInfo;
-import com.renralio.morsescreen.logic.contract.PatternMatcher;
+import com.renralio.morsescreen.logic.contract.NumericPassword;
 import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreen.view.ViewPasswordNumericMatch;
 import com.renralio.morsescreen.view.ViewPasswordNumericSet;
@@ -103,10 +103,10 @@ public class PasswordNumericActivity extends Activity {
         this.setView = (ViewPasswordNumericSet) findViewById(R.id.vpns);
         this.setView.setCallback(new NumericSetListener(PasswordNumericActivity.this));
 
-        PatternMatcher pwdControl = (PatternMatcher) ServiceLocator.getInstance().get(PatternMatcher.class);
+        NumericPassword numericPassword = (NumericPassword) ServiceLocator.getInstance().get(NumericPassword.class);
         // Picks the first step: match the existing numeric password if one is complete, otherwise
         // set a new one.
-        boolean isSet = pwdControl.isComplete(); // 已经设置过数字密码了
+        boolean isSet = numericPassword.hasPassword(); // 已经设置过数字密码了
         int step;
         if (isSet) {
             step = STEP_ALREADY_SET_NUMERIC;

@@ -7,10 +7,10 @@ import com.renralio.morsescreen.logic.contract.EffectListener;
 import com.renralio.morsescreen.logic.contract.EffectRegistry;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
 import com.renralio.morsescreen.logic.contract.Lifecycle;
-import com.renralio.morsescreen.logic.contract.PatternMatcher;
+import com.renralio.morsescreen.logic.contract.NumericPassword;
 import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreen.logic.contract.WallpaperListener;
-import com.renralio.morsescreen.logic.contract.Updatable;
+import com.renralio.morsescreen.logic.contract.NumericPasswordListener;
 
 /**
  * Lists all the requirements for loading the application screen.
@@ -22,15 +22,15 @@ public final class StartupController {
 
 	/* The initialization states */
 	boolean gestureReady = false;
-	boolean patternReady = false;
+	boolean numericPasswordReady = false;
 	boolean effectsReady = false;
 	boolean wallpapersReady = false;
 
 	/* The initialization services and their listeners */
 	private GestureHandler gestureHandler = null;
 	private Lifecycle gestureListener = null;
-	private PatternMatcher patternMatcher = null;
-	private Updatable patternListener = null;
+	private NumericPassword numericPassword = null;
+	private NumericPasswordListener numericPasswordListener = null;
 	private EffectRegistry effectRegistry = null;
 	private EffectListener effectListener = null;
 	private WallpaperRegistry wallpaperRegistry = null;
@@ -44,9 +44,9 @@ public final class StartupController {
 	final void tryFinish() {
 		// Each listener sets one flag and calls here, so whichever step completes last detaches
 		// all four listeners and fires the callback.
-		if (this.gestureReady && this.patternReady && this.effectsReady && this.wallpapersReady) {
+		if (this.gestureReady && this.numericPasswordReady && this.effectsReady && this.wallpapersReady) {
 			this.gestureHandler.removeListener(this.gestureListener);
-			this.patternMatcher.removeListener(this.patternListener);
+			this.numericPassword.removeListener(this.numericPasswordListener);
 			this.effectRegistry.removeListener(this.effectListener);
 			this.wallpaperRegistry.removeListener(this.wallpaperListener);
 			// The callback must be set before start, or a completion during start is not reported.
@@ -71,12 +71,13 @@ public final class StartupController {
 		this.gestureHandler.addListener(this.gestureListener);
 		// Ready at once when the handler is not active; otherwise waits for StepOneListener.run.
 		this.gestureReady = !this.gestureHandler.isActive();
-		/* Second operation is to wait for the pattern matcher */
-		this.patternMatcher = (PatternMatcher)ServiceLocator.getInstance().get(PatternMatcher.class);
-		this.patternListener = new StepTwoListener(this);
-		this.patternMatcher.addListener(this.patternListener);
-		// Ready at once when nothing is matched; otherwise waits for StepTwoListener.update.
-		this.patternReady = !this.patternMatcher.isMatched();
+		/* Second operation is to wait for the numeric password */
+		this.numericPassword = (NumericPassword)ServiceLocator.getInstance().get(NumericPassword.class);
+		this.numericPasswordListener = new StepTwoListener(this);
+		this.numericPassword.addListener(this.numericPasswordListener);
+		// Ready at once when loading had already started; otherwise waits for
+		// StepTwoListener.onLoaded.
+		this.numericPasswordReady = !this.numericPassword.load();
 		/* Third operation is to wait for the effect registry */
 		this.effectRegistry = (EffectRegistry)ServiceLocator.getInstance().get(EffectRegistry.class);
 		this.effectListener = new StepThreeListener(this);

@@ -1,8 +1,8 @@
 package com.renralio.morsescreen.startup;
 
-import com.renralio.morsescreen.logic.contract.Updatable;
+import com.renralio.morsescreen.logic.contract.NumericPasswordListener;
 
-final class StepTwoListener implements Updatable {
+final class StepTwoListener implements NumericPasswordListener {
 
 	final StartupController controller;
 
@@ -12,9 +12,9 @@ final class StepTwoListener implements Updatable {
 	}
 
 	@Override
-	public final void update() {
-		// Marks the pattern step done, then rechecks all four.
-		this.controller.patternReady = true;
+	public final void onLoaded() {
+		// Marks the numeric password step done, then rechecks all four.
+		this.controller.numericPasswordReady = true;
 		this.controller.tryFinish();
 	}
 

@@ -1,7 +1,7 @@
 package com.renralio.morsescreen.view;
 
 import com.renralio.morsescreen.ServiceLocator;
-import com.renralio.morsescreen.logic.contract.PatternMatcher;
+import com.renralio.morsescreen.logic.contract.NumericPassword;
 
 /**
  * Key listener for the numeric match screen; collects pressed digits and checks them once the
@@ -18,14 +18,14 @@ final class NumericMatchInput implements NumericKeyListener {
     public final void onDigitSelected(int digit) {
         // Progress refreshes on every press, even when the digit is dropped.
         match.progress.advance();
-        PatternMatcher patternMatcher = 
-            (PatternMatcher) ServiceLocator.getInstance().get(PatternMatcher.class);
+        NumericPassword numericPassword = 
+            (NumericPassword) ServiceLocator.getInstance().get(NumericPassword.class);
         if (ViewPasswordNumericMatch.canAddDigit(match.digits)) {
             match.digits.add(digit);
         }
         // Input is cleared after both success and failure, callback or not.
         if (ViewPasswordNumericMatch.isFourDigits(match.digits)) {
-            if (patternMatcher.matches(match.digits)) {
+            if (numericPassword.matches(match.digits)) {
                 if (null != match.callback) {
                     match.callback.onSuccess();
                 }

@@ -17,7 +17,7 @@ import com.belrovio.callback2.TaskRunner;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.EffectRegistry;
 import com.renralio.morsescreen.logic.contract.WallpaperInfo;
-import com.renralio.morsescreen.logic.contract.PatternMatcher;
+import com.renralio.morsescreen.logic.contract.NumericPassword;
 import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreeno.R;
 
@@ -171,9 +171,9 @@ public class ViewMorseScreen extends FrameLayout {
 		// Time.month is zero-based, so March (2) is shown as 3.
 		dateView.setText(String.format(getResources().getString(R.string.view_morse_screen_date_title), date.month + 1, date.monthDay, week));
 		
-		PatternMatcher matcher = (PatternMatcher)ServiceLocator.getInstance().get(PatternMatcher.class);
-		// The numeric password button shows only once the pattern matcher reports complete.
-		numericPasswordButton.setVisibility(matcher.isComplete() ? VISIBLE : GONE);
+		NumericPassword numericPassword = (NumericPassword)ServiceLocator.getInstance().get(NumericPassword.class);
+		// The numeric password button shows only once a numeric password is set.
+		numericPasswordButton.setVisibility(numericPassword.hasPassword() ? VISIBLE : GONE);
 		
 		// Only one count request is pending at a time; the flag stays set until finishRefreshing.
 		if (!refreshing) {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.belrovio.util.JsonFileStore;
 import com.belrovio.callback2.Command;
-import com.renralio.morsescreen.logic.contract.Updatable;
+import com.renralio.morsescreen.logic.contract.NumericPasswordListener;
 
 final class PasswordCallback implements Command {
     final PasswordNumericManager owner;
@@ -33,9 +33,9 @@ final class PasswordCallback implements Command {
     @Override
     public final void finish() {
         synchronized (owner.listeners) {
-            List<Updatable> list = owner.snapshot();
-            for (Updatable listener : list)
-                listener.update();
+            List<NumericPasswordListener> list = owner.snapshot();
+            for (NumericPasswordListener listener : list)
+                listener.onLoaded();
         }
     }
 }

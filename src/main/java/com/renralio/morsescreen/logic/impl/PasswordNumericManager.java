@@ -7,7 +7,7 @@ import com.belrovio.util.JsonFileStore;
 import com.belrovio.worker.ListenerRegistry;
 import com.belrovio.callback2.TaskRunner;
 import com.renralio.morsescreen.ServiceLocator;
-import com.renralio.morsescreen.logic.contract.PatternMatcher;
+import com.renralio.morsescreen.logic.contract.NumericPassword;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 数字密码管理模块
  */
-public class PasswordNumericManager extends ListenerRegistry implements PatternMatcher {
+public class PasswordNumericManager extends ListenerRegistry implements NumericPassword {
     Context context = null;
 
     private boolean started = false;
@@ -31,7 +31,7 @@ public class PasswordNumericManager extends ListenerRegistry implements PatternM
     }
 
     @Override
-    public final void setPattern(List password) {
+    public final void setPassword(List password) {
         if (password == null || password.size() == 0)
             return;
 
@@ -49,7 +49,7 @@ public class PasswordNumericManager extends ListenerRegistry implements PatternM
     }
 
     @Override
-    public final boolean isMatched() {
+    public final boolean load() {
         if (started)
             return false;
 
@@ -59,7 +59,7 @@ public class PasswordNumericManager extends ListenerRegistry implements PatternM
     }
 
     @Override
-    public final boolean isComplete() {
+    public final boolean hasPassword() {
         if (numericPassword != null && numericPassword.size() > 0)
             return true;
 
