@@ -62,8 +62,8 @@ public class MorseCodeTest extends AppTestBase {
 		assertEquals("0", report.fields().get("already_set"));
 
 		freshRegistries(); // a later start reads the code back from MorseCodeMgr.dat
-		gestures().isActive();
-		assertTrue(waitFor(() -> gestures().isReady(), 5000));
+		gestures().load();
+		assertTrue(waitFor(() -> gestures().hasMorseCode(), 5000));
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class MorseCodeTest extends AppTestBase {
 			assertTrue(ShadowDialog.getLatestDialog().isShowing());
 			ShadowDialog.getLatestDialog().dismiss();
 		}
-		assertEquals(false, gestures().isReady());
+		assertEquals(false, gestures().hasMorseCode());
 	}
 
 	@Test

@@ -34,11 +34,11 @@ final class MorseCodeSetListener implements MorseCodeSetCallback {
 		// The step shown, and whether a toast or a dialog follows, depends on whether
 		// GestureHandler already holds a code. Every clear counts in retryCount.
 		GestureHandler gestureHandler = (GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class);
-		activity.showStep(gestureHandler.isReady() ? 4098 : 4096);
+		activity.showStep(gestureHandler.hasMorseCode() ? 4098 : 4096);
 		activity.retryCount++;
 
 		// 根据当前状态进行处理
-		if (gestureHandler.isReady()) {
+		if (gestureHandler.hasMorseCode()) {
 			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_morse_code_toast_set_morse_code_error_title), Toast.LENGTH_SHORT);
 			toast.show();
 		}
@@ -58,7 +58,7 @@ final class MorseCodeSetListener implements MorseCodeSetCallback {
 			ServiceLocator serviceLocator = ServiceLocator.getInstance();
 			GestureHandler gestureHandler = (GestureHandler) serviceLocator.get(GestureHandler.class);
 			// Read before setSequence, so already_set reports the state before this save.
-			boolean isReady = gestureHandler.isReady();
+			boolean hasMorseCode = gestureHandler.hasMorseCode();
 			gestureHandler.setSequence(sequence);
 			MorseScreenServiceManager.enableMorseScreen();
 
@@ -79,7 +79,7 @@ final class MorseCodeSetListener implements MorseCodeSetCallback {
 			HttpClient httpClient = (HttpClient) ModuleRegistry.getInstance().get(HttpClient.class);
 			// retryCount was just incremented, so match_new_count includes this save.
 			Map map = new HashMap();
-			map.put("already_set", isReady ? "1" : "0");
+			map.put("already_set", hasMorseCode ? "1" : "0");
 			map.put("match_old_count", String.valueOf(activity.setStep));
 			map.put("reset_new_count", String.valueOf(activity.matchStep));
 			map.put("match_new_count", String.valueOf(activity.retryCount));
@@ -102,7 +102,7 @@ final class MorseCodeSetListener implements MorseCodeSetCallback {
 		}
 		else {
 			GestureHandler gestureHandler = (GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class);
-			activity.showStep(gestureHandler.isReady() ? 4098 : 4096);
+			activity.showStep(gestureHandler.hasMorseCode() ? 4098 : 4096);
 
 			// 显示摩尔斯码无效的提示
 			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_morse_code_toast_invalid_morse_code_title), Toast.LENGTH_SHORT);

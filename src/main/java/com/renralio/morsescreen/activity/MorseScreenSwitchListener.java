@@ -30,7 +30,7 @@ final class MorseScreenSwitchListener implements SwitchChangeListener
 		if(isChecked)
 		{
 			GestureHandler morseScreenHandler = (GestureHandler)ServiceLocator.getInstance().get(GestureHandler.class);
-			boolean ok = morseScreenHandler.isReady();
+			boolean ok = morseScreenHandler.hasMorseCode();
 			
 			if(ok)
 			{

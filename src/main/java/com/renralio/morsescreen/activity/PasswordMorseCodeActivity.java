@@ -129,7 +129,7 @@ public class PasswordMorseCodeActivity extends Activity {
 
         GestureHandler pwdControl = (GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class);
         // Picks the first step: match the existing code if one is set, otherwise set a new one.
-        boolean isSet = pwdControl.isReady(); // 已经设置过摩斯密码了
+        boolean isSet = pwdControl.hasMorseCode(); // 已经设置过摩斯密码了
         int step;
         if (isSet) {
             step = STEP_ALREADY_SET_MORSE_CODE;

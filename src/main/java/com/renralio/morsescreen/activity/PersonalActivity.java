@@ -256,8 +256,8 @@ public class PersonalActivity extends Activity {
         // auto check 在摩斯屏幕设置已经准备好后才触发
         GestureHandler pwdControl = (GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class);
         // The automatic update check runs only after a Morse password is set.
-        boolean isReady = pwdControl.isReady();
-        if (isReady) {
+        boolean hasMorseCode = pwdControl.hasMorseCode();
+        if (hasMorseCode) {
             Time today = new Time();
             today.setToNow();
             // The check runs at most once per calendar day, compared by day of month only. For

@@ -47,7 +47,7 @@ final class SplashLoaderListener implements StartupCallback
 				else
 				{
 					GestureHandler morseScreenHandler = (GestureHandler)ServiceLocator.getInstance().get(GestureHandler.class);
-					boolean ok = morseScreenHandler.isReady();
+					boolean ok = morseScreenHandler.hasMorseCode();
 					
 					if(ok)
 						intent.setClass(splashActivity, PersonalActivity.class);

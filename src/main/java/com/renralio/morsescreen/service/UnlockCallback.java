@@ -110,7 +110,7 @@ final class UnlockCallback implements MorseScreenEvents {
 
 	@Override
 	public final void onCancel() {
-    	((GestureHandler)ServiceLocator.getInstance().get(GestureHandler.class)).release();
+    	((GestureHandler)ServiceLocator.getInstance().get(GestureHandler.class)).clearMorseCode();
 		// A numeric unlock turns off the Morse screen entirely before the usual feedback and
 		// reporting.
 		MorseScreenServiceManager.disableMorseScreen();

@@ -6,7 +6,7 @@ import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.EffectListener;
 import com.renralio.morsescreen.logic.contract.EffectRegistry;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
-import com.renralio.morsescreen.logic.contract.Lifecycle;
+import com.renralio.morsescreen.logic.contract.MorseCodeListener;
 import com.renralio.morsescreen.logic.contract.NumericPassword;
 import com.renralio.morsescreen.logic.contract.WallpaperRegistry;
 import com.renralio.morsescreen.logic.contract.WallpaperListener;
@@ -28,7 +28,7 @@ public final class StartupController {
 
 	/* The initialization services and their listeners */
 	private GestureHandler gestureHandler = null;
-	private Lifecycle gestureListener = null;
+	private MorseCodeListener gestureListener = null;
 	private NumericPassword numericPassword = null;
 	private NumericPasswordListener numericPasswordListener = null;
 	private EffectRegistry effectRegistry = null;
@@ -63,14 +63,15 @@ public final class StartupController {
 	
 	/* Operational method that starts the initialization process. */
 	public final void start() {
-		/* First operation is to see if the gesture handler is active */
+		/* First operation is to wait for the Morse code */
 		this.gestureHandler = (GestureHandler)ServiceLocator.getInstance().get(GestureHandler.class);
 		this.gestureListener = new StepOneListener(this);
 		// The listener is added before the state is read, so a change between the two is not
 		// missed.
 		this.gestureHandler.addListener(this.gestureListener);
-		// Ready at once when the handler is not active; otherwise waits for StepOneListener.run.
-		this.gestureReady = !this.gestureHandler.isActive();
+		// Ready at once when loading had already started; otherwise waits for
+		// StepOneListener.onLoaded.
+		this.gestureReady = !this.gestureHandler.load();
 		/* Second operation is to wait for the numeric password */
 		this.numericPassword = (NumericPassword)ServiceLocator.getInstance().get(NumericPassword.class);
 		this.numericPasswordListener = new StepTwoListener(this);

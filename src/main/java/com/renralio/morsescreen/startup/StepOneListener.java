@@ -1,8 +1,8 @@
 package com.renralio.morsescreen.startup;
 
-import com.renralio.morsescreen.logic.contract.Lifecycle;
+import com.renralio.morsescreen.logic.contract.MorseCodeListener;
 
-final class StepOneListener implements Lifecycle {
+final class StepOneListener implements MorseCodeListener {
 
 	final StartupController controller;
 
@@ -12,16 +12,16 @@ final class StepOneListener implements Lifecycle {
 	}
 
 	@Override
-	public final void run() {
-		// Only run completes the gesture step; pause and close leave it open.
+	public final void onLoaded() {
+		// Only onLoaded completes the gesture step; onMiss and onMatch leave it open.
 		this.controller.gestureReady = true;
 		this.controller.tryFinish();
 	}
 
 	@Override
-	public final void pause() {}
+	public final void onMiss() {}
 
 	@Override
-	public final void close() {}
+	public final void onMatch() {}
 
 }

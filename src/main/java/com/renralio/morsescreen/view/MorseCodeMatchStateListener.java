@@ -1,8 +1,8 @@
 package com.renralio.morsescreen.view;
 
-import com.renralio.morsescreen.logic.contract.Lifecycle;
+import com.renralio.morsescreen.logic.contract.MorseCodeListener;
 
-final class MorseCodeMatchStateListener implements Lifecycle {
+final class MorseCodeMatchStateListener implements MorseCodeListener {
     final ViewPasswordMorseCodeMatch match;
     
     MorseCodeMatchStateListener(ViewPasswordMorseCodeMatch match) {
@@ -10,10 +10,10 @@ final class MorseCodeMatchStateListener implements Lifecycle {
     }
     
     @Override
-    public final void run() {
+    public final void onLoaded() {
     }
     @Override
-    public final void pause() {
+    public final void onMiss() {
         // Input stays blocked until MorseCodeMatchDelayListener has reported the failure.
         match.inputEnabled = false;
         ViewPasswordMorseCodeMatch.changeState(match,
@@ -21,7 +21,7 @@ final class MorseCodeMatchStateListener implements Lifecycle {
         match.scheduler.scheduleAfter(300, new MorseCodeMatchDelayListener(this));
     }
     @Override
-    public final void close() {
+    public final void onMatch() {
         // Input stays blocked while the repeating count task runs. MorseCodeMatchCountListener
         // re-enables it after success.
         match.inputEnabled = false;

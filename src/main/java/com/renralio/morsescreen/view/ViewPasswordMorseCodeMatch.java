@@ -14,7 +14,7 @@ import com.belrovio.callback2.Scheduler;
 import com.renralio.morsescreen.ServiceLocator;
 import com.renralio.morsescreen.logic.contract.EffectInfo;
 import com.renralio.morsescreen.logic.contract.GestureHandler;
-import com.renralio.morsescreen.logic.contract.Lifecycle;
+import com.renralio.morsescreen.logic.contract.MorseCodeListener;
 import com.renralio.morsescreeno.R;
 
 /**
@@ -36,7 +36,7 @@ public class ViewPasswordMorseCodeMatch extends FrameLayout {
 	// 输入控制器，处理触屏输入
 	private GestureHandler morseController = null;
 	// 监听匹配状态
-	private Lifecycle morseListener = null;
+	private MorseCodeListener morseListener = null;
 	Scheduler scheduler = null;
 	// 是否允许输入
 	boolean inputEnabled = true;
@@ -116,13 +116,13 @@ public class ViewPasswordMorseCodeMatch extends FrameLayout {
 
 	// 开始比对
 	public final void startMatching() {
-		// Enters the wait state, attaches this view's listener, then resets the controller for a
+		// Enters the wait state, attaches this view's listener, then restarts the controller for a
 		// fresh attempt.
 		applyState(4096);
 		// 注册摩斯码比对状态监听
 		morseController.addListener(morseListener);
 		// 重置摩斯码输入控制器
-		morseController.reset();
+		morseController.start();
 	}
 
 	// 播放动画
@@ -137,7 +137,7 @@ public class ViewPasswordMorseCodeMatch extends FrameLayout {
 
 	// 中断比对
 	public final void cancelMatch() {
-		// Only detaches the listener. Unlike finishMatch, it neither stops nor resets the
+		// Only detaches the listener. Unlike finishMatch, it neither stops nor restarts the
 		// controller.
 		applyState(4096);
 		// 取消注册摩斯码比对状态监听
@@ -146,12 +146,12 @@ public class ViewPasswordMorseCodeMatch extends FrameLayout {
 
 	// 重置比对
 	public final void finishMatch() {
-		// Stops and resets the controller but leaves the listener registered.
+		// Stops and restarts the controller but leaves the listener registered.
 		applyState(4096);
 		// 停止摩斯码输入控制器
 		morseController.stop();
 		// 重置摩斯码输入控制器
-		morseController.reset();
+		morseController.start();
 	}
 
 	@Override

@@ -27,19 +27,20 @@ public interface GestureHandler extends SimpleListener, Notifier {
 	public abstract void setSequence(List items);
 
 	/**
-	 * Возвращает статус работы.
+	 * Загрузка кода через исполнителя.
+	 * @return false, если загрузка уже запускалась.
 	 */
-	public abstract boolean isActive();
+	public abstract boolean load();
 
 	/**
-	 * Проверяет готовность к приему событий.
+	 * Указывает, что код задан.
 	 */
-	public abstract boolean isReady();
+	public abstract boolean hasMorseCode();
 
 	/**
-	 * Сброс состояния.
+	 * Начало приема нажатий.
 	 */
-	public abstract void reset();
+	public abstract void start();
 
 	/**
 	 * Остановка работы.
@@ -47,9 +48,9 @@ public interface GestureHandler extends SimpleListener, Notifier {
 	public abstract void stop();
 
 	/**
-	 * Освобождение ресурсов.
+	 * Удаление и сохранение кода.
 	 */
-	public abstract void release();
+	public abstract void clearMorseCode();
 
 
 

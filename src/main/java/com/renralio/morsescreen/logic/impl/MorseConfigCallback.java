@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import com.belrovio.util.JsonFileStore;
 import com.belrovio.callback2.Command;
-import com.renralio.morsescreen.logic.contract.Lifecycle;
+import com.renralio.morsescreen.logic.contract.MorseCodeListener;
 
 final class MorseConfigCallback implements Command {
     final MorseScreenLogic owner;
@@ -36,9 +36,9 @@ final class MorseConfigCallback implements Command {
     @Override
     public final void finish() {
         synchronized (owner.listeners) {
-            List<Lifecycle> list = owner.snapshot();
-            for (Lifecycle listener : list)
-                listener.run();
+            List<MorseCodeListener> list = owner.snapshot();
+            for (MorseCodeListener listener : list)
+                listener.onLoaded();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.renralio.morsescreen.logic.impl;
 
 import java.util.List;
 
-import com.renralio.morsescreen.logic.contract.Lifecycle;
+import com.renralio.morsescreen.logic.contract.MorseCodeListener;
 import com.renralio.morsescreen.logic.contract.SequenceListener;
 
 final class MorseScreenCallback implements SequenceListener {
@@ -17,9 +17,9 @@ final class MorseScreenCallback implements SequenceListener {
         owner.stop();
 
         synchronized (owner.listeners) {
-            List<Lifecycle> list = owner.snapshot();
-            for (Lifecycle listener : list)
-                listener.pause();
+            List<MorseCodeListener> list = owner.snapshot();
+            for (MorseCodeListener listener : list)
+                listener.onMiss();
         }
     }
 
@@ -28,9 +28,9 @@ final class MorseScreenCallback implements SequenceListener {
         owner.stop();
 
         synchronized (owner.listeners) {
-            List<Lifecycle> list = owner.snapshot();
-            for (Lifecycle listener : list)
-                listener.close();
+            List<MorseCodeListener> list = owner.snapshot();
+            for (MorseCodeListener listener : list)
+                listener.onMatch();
         }
     }
 }

@@ -82,7 +82,7 @@ public class MorseScreenLogic extends ListenerRegistry implements GestureHandler
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean load() {
         if (started)
             return false;
 
@@ -92,12 +92,12 @@ public class MorseScreenLogic extends ListenerRegistry implements GestureHandler
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean hasMorseCode() {
         return this.morseCode.hasItems();
     }
 
     @Override
-    public final void reset() {
+    public final void start() {
         if (!running && morseCode.hasItems()) {
             running = true;
             lastTime = 0;
@@ -112,7 +112,7 @@ public class MorseScreenLogic extends ListenerRegistry implements GestureHandler
     }
 
     @Override
-    public final void release() {
+    public final void clearMorseCode() {
         this.morseCode.clearItems();
         this.save();
     }
