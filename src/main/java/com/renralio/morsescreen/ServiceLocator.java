@@ -6,7 +6,7 @@ import com.belrovio.core.ModuleRegistry;
 import com.belrovio.callback2.Callback;
 import com.belrovio.callback2.Provider;
 import com.belrovio.callback2.SimpleListener;
-import com.renralio.morsescreen.logic.contract.ActionHandler;
+import com.renralio.morsescreen.logic.contract.KeyguardController;
 import com.renralio.morsescreen.logic.contract.DaemonController;
 import com.renralio.morsescreen.logic.contract.EffectInfo;
 import com.renralio.morsescreen.logic.contract.EffectRegistry;
@@ -76,7 +76,7 @@ public class ServiceLocator implements Provider {
 		this.serviceMap.put(GestureHandler.class, new ServiceEntry(
 				new Class[] { MorseScreenLogic.class },
 				new Callback[] { null }));
-		this.serviceMap.put(ActionHandler.class, new ServiceEntry(
+		this.serviceMap.put(KeyguardController.class, new ServiceEntry(
 				new Class[] { ScreenKeyguard.class },
 				new Callback[] { null }));
 	}

@@ -93,7 +93,7 @@ public class LockScreenTest extends AppTestBase {
 			}
 			service.onStartCommand(intent, 0, 1);
 		}
-		assertTrue("startup finished", waitFor(() -> field("sessionRecorder") != null, 5000));
+		assertTrue("startup finished", waitFor(() -> field("daemonController") != null, 5000));
 	}
 
 	private void start(String action) {
@@ -144,7 +144,7 @@ public class LockScreenTest extends AppTestBase {
 		}
 		assertTrue(actions.containsAll(Arrays.asList(Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF,
 				Intent.ACTION_USER_PRESENT, "android.provider.Telephony.SMS_RECEIVED", TelephonyManager.ACTION_PHONE_STATE_CHANGED)));
-		Object keyguardLock = ReflectionHelpers.getField(field("unlockManager"), "keyguardLock");
+		Object keyguardLock = ReflectionHelpers.getField(field("keyguardController"), "keyguardLock");
 		assertFalse("keyguard disabled", shadowOf((android.app.KeyguardManager.KeyguardLock) keyguardLock).isEnabled());
 		Notification notification = shadowOf(service).getLastForegroundNotification();
 		assertEquals(app.getString(R.string.notification_title), notification.extras.getString(Notification.EXTRA_TITLE));

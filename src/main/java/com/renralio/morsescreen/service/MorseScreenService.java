@@ -22,7 +22,7 @@ import com.belrovio.callback.ScreenStateListener;
 import com.belrovio.callback.WakeLockController;
 import com.belrovio.util.AndroidInfo;
 import com.renralio.morsescreen.activity.PersonalActivity;
-import com.renralio.morsescreen.logic.contract.ActionHandler;
+import com.renralio.morsescreen.logic.contract.KeyguardController;
 import com.renralio.morsescreen.logic.contract.DaemonController;
 import com.renralio.morsescreen.startup.StartupController;
 import com.renralio.morsescreen.statistics.AppPreferences;
@@ -38,7 +38,7 @@ import java.lang.reflect.Method;
 public class MorseScreenService extends Service {
 
 	private boolean started = false;
-	ActionHandler unlockManager = null;
+	KeyguardController keyguardController = null;
 	ScreenStateMonitor screenStateMonitor = null;
 	ScreenStateListener screenStateListener = null;
 	WakeLockController wakeLockManager = null;
@@ -53,7 +53,7 @@ public class MorseScreenService extends Service {
 	CallStateListener callStateListener = null;
 	boolean reshowPending = false;
 	boolean inCall = false;
-	DaemonController sessionRecorder = null;
+	DaemonController daemonController = null;
 
 	/**
 	 * Binding is not supported; the service is only driven through start intents.
@@ -73,7 +73,7 @@ public class MorseScreenService extends Service {
 		super.onDestroy();
 		// Listeners are removed after each monitor stops so no callback reaches this service once
 		// it is destroyed.
-		unlockManager.deactivate();
+		keyguardController.reenableKeyguard();
 		screenStateMonitor.stop();
 		screenStateMonitor.removeListener(screenStateListener);
 		userPresenceMonitor.stop();

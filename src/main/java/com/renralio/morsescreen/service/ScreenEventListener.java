@@ -24,10 +24,10 @@ final class ScreenEventListener implements ScreenStateListener {
 	@Override
 	public void onScreenOff() {
 		if (!service.inCall) {
-			// The wake lock is held while unlocking is activated and the overlay is added, then
+			// The wake lock is held while the keyguard is disabled and the overlay is added, then
 			// released.
 			service.wakeLockManager.acquire();
-			service.unlockManager.activate();
+			service.keyguardController.disableKeyguard();
 			service.showMorseScreen();
 			service.wakeLockManager.release();
 		}

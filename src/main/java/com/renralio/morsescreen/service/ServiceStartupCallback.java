@@ -9,7 +9,7 @@ import com.belrovio.callback.UserPresenceMonitor;
 import com.belrovio.callback.ScreenStateMonitor;
 import com.belrovio.callback.WakeLockController;
 import com.renralio.morsescreen.ServiceLocator;
-import com.renralio.morsescreen.logic.contract.ActionHandler;
+import com.renralio.morsescreen.logic.contract.KeyguardController;
 import com.renralio.morsescreen.logic.contract.DaemonController;
 import com.renralio.morsescreen.startup.StartupCallback;
 
@@ -28,10 +28,10 @@ final class ServiceStartupCallback implements StartupCallback {
 
 	@Override
 	public final void onFinished() {
-		// Resolved first so ScreenEventListener can call activate as soon as screen events start.
-		service.unlockManager = (ActionHandler) ServiceLocator.getInstance().get(
-				ActionHandler.class);
-		service.unlockManager.activate();
+		// Resolved first so ScreenEventListener can call disableKeyguard as soon as screen events start.
+		service.keyguardController = (KeyguardController) ServiceLocator.getInstance().get(
+				KeyguardController.class);
+		service.keyguardController.disableKeyguard();
 		service.wakeLockManager = (WakeLockController) ModuleRegistry.getInstance().get(
 				WakeLockController.class);
 		// The wake lock must exist before any screen event calls acquire on it.
@@ -61,9 +61,9 @@ final class ServiceStartupCallback implements StartupCallback {
 		service.callStateMonitor
 				.addListener(service.callStateListener);
 		service.callStateMonitor.start();
-		service.sessionRecorder = (DaemonController) ServiceLocator.getInstance()
+		service.daemonController = (DaemonController) ServiceLocator.getInstance()
 				.get(DaemonController.class);
-		service.sessionRecorder.start();
+		service.daemonController.start();
 		// The original start intent is replayed last, only after every monitor and listener is
 		// ready.
 		service.handleIntentAction(intent);

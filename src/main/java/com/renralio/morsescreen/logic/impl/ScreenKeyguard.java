@@ -4,12 +4,12 @@ import android.app.KeyguardManager;
 import android.content.Context;
 
 import com.renralio.morsescreen.ServiceLocator;
-import com.renralio.morsescreen.logic.contract.ActionHandler;
+import com.renralio.morsescreen.logic.contract.KeyguardController;
 
 /**
  * 锁屏处理模块
  */
-public class ScreenKeyguard implements ActionHandler {
+public class ScreenKeyguard implements KeyguardController {
     private Context context = null;
     private KeyguardManager keyguardManager = null;
     private KeyguardManager.KeyguardLock keyguardLock = null;
@@ -22,13 +22,13 @@ public class ScreenKeyguard implements ActionHandler {
     }
 
     @Override
-    public final void activate() {
+    public final void disableKeyguard() {
         keyguardLock.reenableKeyguard();
         keyguardLock.disableKeyguard();
     }
 
     @Override
-    public final void deactivate() {
+    public final void reenableKeyguard() {
         keyguardLock.reenableKeyguard();
     }
 }
