@@ -33,14 +33,14 @@ final class UnlockCallback implements MorseScreenEvents {
 	}
 
 	@Override
-	public final void onFailure() {
+	public final void onMorseCodeFailed() {
 		// Counts are kept in preferences until the next daily report resets them to zero.
 		AppPreferences.setUnlockMorseFailCount(AppPreferences
 				.getUnlockMorseFailCount() + 1);
 	}
 
 	@Override
-	public final void onSuccess() {
+	public final void onMorseCodeUnlocked() {
 		AppPreferences.setUnlockMorseSuccessCount(AppPreferences
 				.getUnlockMorseSuccessCount() + 1);
 		if (AppPreferences.isEffectSoundOpen()) {
@@ -109,7 +109,7 @@ final class UnlockCallback implements MorseScreenEvents {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onNumericUnlocked() {
     	((GestureHandler)ServiceLocator.getInstance().get(GestureHandler.class)).clearMorseCode();
 		// A numeric unlock turns off the Morse screen entirely before the usual feedback and
 		// reporting.
@@ -184,7 +184,7 @@ final class UnlockCallback implements MorseScreenEvents {
 	}
 
 	@Override
-	public final void onRestart() {
+	public final void onNumericFailed() {
 		// Counted here and sent and cleared with the next daily report.
 		AppPreferences.setUnlockNumericFailCount(AppPreferences
 				.getUnlockNumericFailCount() + 1);

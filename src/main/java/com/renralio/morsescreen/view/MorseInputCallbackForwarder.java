@@ -14,14 +14,14 @@ final class MorseInputCallbackForwarder implements MorseInputCallback {
     @Override
     public final void onSuccess() {
         if (null != screen.listener) {
-            screen.listener.onSuccess();
+            screen.listener.onMorseCodeUnlocked();
         }
     }
     
     @Override
     public final void onFailure() {
         if (null != screen.listener) {
-            screen.listener.onFailure();
+            screen.listener.onMorseCodeFailed();
         }
     }
     

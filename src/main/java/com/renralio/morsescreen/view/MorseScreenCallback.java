@@ -1,11 +1,11 @@
 package com.renralio.morsescreen.view;
 
 /**
- * Screen-level events; onRestart is the one NumericScreenCallback lacks.
+ * Screen-level events; onBack is the one NumericScreenCallback lacks.
  */
 public interface MorseScreenCallback {
     void onSuccess();
     void onFailure();
     void onCancel();
-    void onRestart();
+    void onBack();
 }

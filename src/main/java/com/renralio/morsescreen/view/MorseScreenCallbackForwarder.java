@@ -1,8 +1,8 @@
 package com.renralio.morsescreen.view;
 
 /**
- * Maps match outcomes onto screen events: success reaches the listener as onCancel, failure as
- * onRestart.
+ * Maps numeric match outcomes onto screen events: success reaches the listener as
+ * onNumericUnlocked, failure as onNumericFailed.
  */
 final class MorseScreenCallbackForwarder implements MorseScreenCallback {
     final ViewMorseScreen screen;
@@ -14,14 +14,14 @@ final class MorseScreenCallbackForwarder implements MorseScreenCallback {
     @Override
     public final void onSuccess() {
         if (null != screen.listener) {
-            screen.listener.onCancel();
+            screen.listener.onNumericUnlocked();
         }
     }
     
     @Override
     public final void onFailure() {
         if (null != screen.listener) {
-            screen.listener.onRestart();
+            screen.listener.onNumericFailed();
         }
     }
     
@@ -33,8 +33,8 @@ final class MorseScreenCallbackForwarder implements MorseScreenCallback {
     }
     
     @Override
-    public final void onRestart() {
-        // Restart is handled by the screen itself, whether or not a listener is set.
+    public final void onBack() {
+        // Back is handled by the screen itself, whether or not a listener is set.
         ViewMorseScreen.hideNumericPassword(screen);
     }
 }

@@ -4,8 +4,8 @@ package com.renralio.morsescreen.view;
  * Events the Morse screen reports to its owner.
  */
 public interface MorseScreenEvents {
-    void onSuccess();
-    void onFailure();
-    void onCancel();
-    void onRestart();
+    void onMorseCodeUnlocked();
+    void onMorseCodeFailed();
+    void onNumericUnlocked();
+    void onNumericFailed();
 }

@@ -73,7 +73,7 @@ public class ViewMorseScreen extends FrameLayout {
 	static void hideNumericPassword(ViewMorseScreen screen) {
 		if (screen.numericVisible) {
 			Animation animation = AnimationUtils.loadAnimation(screen.context, R.anim.bottom_exit_anim);
-			animation.setAnimationListener(new MorseScreenEndAnimationListener(screen));
+			animation.setAnimationListener(new NumericExitAnimationListener(screen));
 			screen.numericPasswordContainer.startAnimation(animation);
 		}
 	}
@@ -82,7 +82,7 @@ public class ViewMorseScreen extends FrameLayout {
 	static void showNumericPassword(ViewMorseScreen screen) {
 		if (!screen.numericVisible) {
 			Animation animation = AnimationUtils.loadAnimation(screen.context, R.anim.bottom_enter_anim);
-			animation.setAnimationListener(new MorseScreenStartAnimationListener(screen));
+			animation.setAnimationListener(new NumericEnterAnimationListener(screen));
 			screen.numericPasswordContainer.startAnimation(animation);
 		}
 	}
@@ -112,7 +112,7 @@ public class ViewMorseScreen extends FrameLayout {
 			morseCodeMatch.playAnimation(registry.getItemByName(registry.getCurrent()));
 			
 			numericPasswordButton = (Button)this.findViewById(R.id.btn_password_numeric);
-			numericPasswordButton.setOnClickListener(new MorseScreenRestartClickListener(this));
+			numericPasswordButton.setOnClickListener(new NumericPasswordButtonListener(this));
 			
 			countLoader = (TaskRunner)ModuleRegistry.getInstance().get(TaskRunner.class);
 			// Needs countLoader and numericPasswordButton already assigned, because refreshTime uses

@@ -103,7 +103,7 @@ public class ViewPasswordMorseCodeMatch extends FrameLayout {
 			waitText = (TextView) findViewById(R.id.tv_wait);
 			resetButton = (Button) findViewById(R.id.btn_reset);
 			resetButton
-					.setOnClickListener(new MorseCodeMatchClickListener(
+					.setOnClickListener(new MorseCodeMatchResetClickListener(
 							this));
 			// 初始化对象
 			morseController = (GestureHandler) ServiceLocator.getInstance()

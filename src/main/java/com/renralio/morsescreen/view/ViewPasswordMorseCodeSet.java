@@ -79,7 +79,7 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 					.setOnClickListener(new MorseCodeSetResetClickListener(this));
 			saveButton = (Button) findViewById(R.id.btn_save);
 			saveButton
-					.setOnClickListener(new MorseCodeSetToggleClickListener(this));
+					.setOnClickListener(new MorseCodeSetSaveClickListener(this));
 			// 初始化摩斯码序列比对器
 			recorder = new ActionSequence();
 			// The comparer's listener is attached before any sequence is given to it.

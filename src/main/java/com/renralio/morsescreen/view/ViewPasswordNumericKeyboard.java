@@ -64,16 +64,16 @@ public class ViewPasswordNumericKeyboard extends FrameLayout {
 			// shared by all buttons.
 			button1 = (Button) findViewById(R.id.btn1);
 			button1.setTypeface(fontType);
-			button1.setOnClickListener(new NumericKeyboardDigitOneListener(this));
+			button1.setOnClickListener(new KeyboardDigit1Listener(this));
 			button2 = (Button) findViewById(R.id.btn2);
 			button2.setTypeface(fontType);
-			button2.setOnClickListener(new NumericKeyboardDigitTwoListener(this));
+			button2.setOnClickListener(new KeyboardDigit2Listener(this));
 			button3 = (Button) findViewById(R.id.btn3);
 			button3.setTypeface(fontType);
-			button3.setOnClickListener(new NumericKeyboardDigitThreeListener(this));
+			button3.setOnClickListener(new KeyboardDigit3Listener(this));
 			button4 = (Button) findViewById(R.id.btn4);
 			button4.setTypeface(fontType);
-			button4.setOnClickListener(new NumericKeyboardDigitFourListener(this));
+			button4.setOnClickListener(new KeyboardDigit4Listener(this));
 			button5 = (Button) findViewById(R.id.btn5);
 			button5.setTypeface(fontType);
 			button5.setOnClickListener(new KeyboardDigit5Listener(this));
@@ -91,7 +91,7 @@ public class ViewPasswordNumericKeyboard extends FrameLayout {
 			button9.setOnClickListener(new KeyboardDigit9Listener(this));
 			button0 = (Button) findViewById(R.id.btn0);
 			button0.setTypeface(fontType);
-			button0.setOnClickListener(new NumericKeyboardDigitZeroListener(this));
+			button0.setOnClickListener(new KeyboardDigit0Listener(this));
 		}
 	}
 

@@ -67,10 +67,10 @@ public class ViewPasswordNumericMatch extends FrameLayout {
 			progress = (ViewPasswordNumericProgress) findViewById(R.id.vpnp);
 			// 此界面键盘
 			keyboard = (ViewPasswordNumericKeyboard) findViewById(R.id.vpnk);
-			keyboard.setListener(new NumericMatchInput(this));
+			keyboard.setListener(new NumericMatchKeyListener(this));
 			resetButton = (Button) findViewById(R.id.btn_reset);
 			resetButton
-					.setOnClickListener(new NumericMatchClickListener(this));
+					.setOnClickListener(new NumericMatchResetClickListener(this));
 
 			// 记录用户输入的密码值
 			digits = new ArrayList();

@@ -51,7 +51,7 @@ public class ViewPasswordNumericScreen extends FrameLayout {
 			addView(contentView);
 			// 取控件
 			backButton = (Button) findViewById(R.id.btn_back);
-			backButton.setOnClickListener(new NumericScreenClickListener(
+			backButton.setOnClickListener(new NumericScreenBackClickListener(
 					this));
 			matchView = (ViewPasswordNumericMatch) findViewById(R.id.vpnm);
 			// Results are routed through NumericScreenCallbackForwarder, so listener may be set after

@@ -67,14 +67,14 @@ public class ViewPasswordNumericSet extends FrameLayout {
 			// 取控件
 			progress = (ViewPasswordNumericProgress) findViewById(R.id.vpnp);
 			keyboard = (ViewPasswordNumericKeyboard) findViewById(R.id.vpnk);
-			keyboard.setListener(new NumericSetInput(this));
+			keyboard.setListener(new NumericSetKeyListener(this));
 			bottomBar = (LinearLayout) findViewById(R.id.ll_bottom);
 			resetButton = (Button) findViewById(R.id.btn_reset);
 			resetButton
 					.setOnClickListener(new NumericSetResetClickListener(this));
 			saveButton = (Button) findViewById(R.id.btn_save);
 			saveButton
-					.setOnClickListener(new NumericSetToggleClickListener(this));
+					.setOnClickListener(new NumericSetSaveClickListener(this));
 
 			// 初始化数据
 			firstInput = new ArrayList();

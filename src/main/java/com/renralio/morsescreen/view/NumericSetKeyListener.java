@@ -1,9 +1,9 @@
 package com.renralio.morsescreen.view;
 
-final class NumericSetInput implements NumericKeyListener {
+final class NumericSetKeyListener implements NumericKeyListener {
     final ViewPasswordNumericSet set;
     
-    NumericSetInput(ViewPasswordNumericSet set) {
+    NumericSetKeyListener(ViewPasswordNumericSet set) {
         this.set = set;
     }
     

@@ -2,10 +2,10 @@ package com.renralio.morsescreen.view;
 
 import android.view.View;
 
-final class MorseCodeSetToggleClickListener implements View.OnClickListener {
+final class MorseCodeSetSaveClickListener implements View.OnClickListener {
     final ViewPasswordMorseCodeSet set;
     
-    MorseCodeSetToggleClickListener(ViewPasswordMorseCodeSet set) {
+    MorseCodeSetSaveClickListener(ViewPasswordMorseCodeSet set) {
         this.set = set;
     }
     

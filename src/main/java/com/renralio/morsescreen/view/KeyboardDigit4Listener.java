@@ -2,10 +2,10 @@ package com.renralio.morsescreen.view;
 
 import android.view.View;
 
-final class NumericKeyboardDigitFourListener implements View.OnClickListener {
+final class KeyboardDigit4Listener implements View.OnClickListener {
     final ViewPasswordNumericKeyboard keyboard;
     
-    NumericKeyboardDigitFourListener(ViewPasswordNumericKeyboard keyboard) {
+    KeyboardDigit4Listener(ViewPasswordNumericKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

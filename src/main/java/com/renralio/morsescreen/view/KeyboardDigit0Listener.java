@@ -2,10 +2,10 @@ package com.renralio.morsescreen.view;
 
 import android.view.View;
 
-final class NumericKeyboardDigitZeroListener implements View.OnClickListener {
+final class KeyboardDigit0Listener implements View.OnClickListener {
     final ViewPasswordNumericKeyboard keyboard;
     
-    NumericKeyboardDigitZeroListener(ViewPasswordNumericKeyboard keyboard) {
+    KeyboardDigit0Listener(ViewPasswordNumericKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

@@ -2,10 +2,10 @@ package com.renralio.morsescreen.view;
 
 import android.view.View;
 
-final class NumericKeyboardDigitThreeListener implements View.OnClickListener {
+final class KeyboardDigit3Listener implements View.OnClickListener {
     final ViewPasswordNumericKeyboard keyboard;
     
-    NumericKeyboardDigitThreeListener(
+    KeyboardDigit3Listener(
                 ViewPasswordNumericKeyboard keyboard) {
         this.keyboard = keyboard;
     }

@@ -7,10 +7,10 @@ import com.renralio.morsescreen.logic.contract.NumericPassword;
  * Key listener for the numeric match screen; collects pressed digits and checks them once the
  * entry is full.
  */
-final class NumericMatchInput implements NumericKeyListener {
+final class NumericMatchKeyListener implements NumericKeyListener {
     final ViewPasswordNumericMatch match;
     
-    NumericMatchInput(ViewPasswordNumericMatch match) {
+    NumericMatchKeyListener(ViewPasswordNumericMatch match) {
         this.match = match;
     }
     

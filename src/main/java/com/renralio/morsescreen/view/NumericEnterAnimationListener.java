@@ -2,17 +2,17 @@ package com.renralio.morsescreen.view;
 
 import android.view.animation.Animation;
 
-final class MorseScreenStartAnimationListener
+final class NumericEnterAnimationListener
     implements Animation.AnimationListener {
     final ViewMorseScreen screen;
     
-    MorseScreenStartAnimationListener(ViewMorseScreen scr) {
+    NumericEnterAnimationListener(ViewMorseScreen scr) {
         screen = scr;
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        // State 4097 is set when the animation starts. MorseScreenEndAnimationListener sets 4096
+        // State 4097 is set when the animation starts. NumericExitAnimationListener sets 4096
         // when it ends.
         screen.setState(4097);
     }

@@ -2,10 +2,10 @@ package com.renralio.morsescreen.view;
 
 import android.view.View;
 
-final class NumericMatchClickListener implements View.OnClickListener {
+final class NumericMatchResetClickListener implements View.OnClickListener {
     final ViewPasswordNumericMatch match;
     
-    NumericMatchClickListener(ViewPasswordNumericMatch match) {
+    NumericMatchResetClickListener(ViewPasswordNumericMatch match) {
         this.match = match;
     }
     

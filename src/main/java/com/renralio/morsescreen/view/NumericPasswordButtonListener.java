@@ -2,11 +2,11 @@ package com.renralio.morsescreen.view;
 
 import android.view.View;
 
-final class MorseScreenRestartClickListener
+final class NumericPasswordButtonListener
     implements View.OnClickListener {
     final ViewMorseScreen screen;
     
-    MorseScreenRestartClickListener(ViewMorseScreen scr) {
+    NumericPasswordButtonListener(ViewMorseScreen scr) {
         screen = scr;
     }
     

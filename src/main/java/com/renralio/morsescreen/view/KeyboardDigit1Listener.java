@@ -2,10 +2,10 @@ package com.renralio.morsescreen.view;
 
 import android.view.View;
 
-final class NumericKeyboardDigitOneListener implements View.OnClickListener {
+final class KeyboardDigit1Listener implements View.OnClickListener {
     final ViewPasswordNumericKeyboard keyboard;
     
-    NumericKeyboardDigitOneListener(ViewPasswordNumericKeyboard keyboard) {
+    KeyboardDigit1Listener(ViewPasswordNumericKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

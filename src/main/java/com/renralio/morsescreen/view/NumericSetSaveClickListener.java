@@ -2,10 +2,10 @@ package com.renralio.morsescreen.view;
 
 import android.view.View;
 
-final class NumericSetToggleClickListener implements View.OnClickListener {
+final class NumericSetSaveClickListener implements View.OnClickListener {
     final ViewPasswordNumericSet set;
     
-    NumericSetToggleClickListener(ViewPasswordNumericSet set) {
+    NumericSetSaveClickListener(ViewPasswordNumericSet set) {
         this.set = set;
     }
     

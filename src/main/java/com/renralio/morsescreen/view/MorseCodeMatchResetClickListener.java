@@ -2,10 +2,10 @@ package com.renralio.morsescreen.view;
 
 import android.view.View;
 
-final class MorseCodeMatchClickListener implements View.OnClickListener {
+final class MorseCodeMatchResetClickListener implements View.OnClickListener {
     final ViewPasswordMorseCodeMatch match;
     
-    MorseCodeMatchClickListener(ViewPasswordMorseCodeMatch match) {
+    MorseCodeMatchResetClickListener(ViewPasswordMorseCodeMatch match) {
         this.match = match;
     }
     

@@ -2,10 +2,10 @@ package com.renralio.morsescreen.view;
 
 import android.view.View;
 
-final class NumericKeyboardDigitTwoListener implements View.OnClickListener {
+final class KeyboardDigit2Listener implements View.OnClickListener {
     final ViewPasswordNumericKeyboard keyboard;
     
-    NumericKeyboardDigitTwoListener(ViewPasswordNumericKeyboard keyboard) {
+    KeyboardDigit2Listener(ViewPasswordNumericKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

@@ -2,18 +2,18 @@ package com.renralio.morsescreen.view;
 
 import android.view.View;
 
-final class NumericScreenClickListener implements View.OnClickListener {
+final class NumericScreenBackClickListener implements View.OnClickListener {
     final ViewPasswordNumericScreen screen;
     
-    NumericScreenClickListener(ViewPasswordNumericScreen screen) {
+    NumericScreenBackClickListener(ViewPasswordNumericScreen screen) {
         this.screen = screen;
     }
     
     @Override
     public final void onClick(View view) {
-        // A click only requests a restart; with no listener set it is ignored.
+        // A click only requests going back; with no listener set it is ignored.
         if (null != screen.listener) {
-            screen.listener.onRestart();
+            screen.listener.onBack();
         }
     }
 }

@@ -2,11 +2,11 @@ package com.renralio.morsescreen.view;
 
 import android.view.animation.Animation;
 
-final class MorseScreenEndAnimationListener
+final class NumericExitAnimationListener
     implements Animation.AnimationListener {
     final ViewMorseScreen screen;
     
-    MorseScreenEndAnimationListener(ViewMorseScreen scr) {
+    NumericExitAnimationListener(ViewMorseScreen scr) {
         screen = scr;
     }
 
