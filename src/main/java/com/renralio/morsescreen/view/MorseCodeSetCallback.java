@@ -8,6 +8,6 @@ public interface MorseCodeSetCallback {
      * seq is a raw List; this interface fixes no element type.
      */
     void onSequenceChanged(List seq);
-    void onToggled(boolean hex);
+    void onToggled(boolean valid);
     void onComplete();
 }

@@ -14,14 +14,14 @@ final class MorseCodeSetSaveClickListener implements View.OnClickListener {
         // Sampling stops before the count is checked. The samples reach the comparer only when moving to
         // mode 4097, and onToggled receives the same flag.
         ViewPasswordMorseCodeSet.stopSampling(set);
-        boolean hex = ViewPasswordMorseCodeSet.hasValidSampleCount(set);
-        if (hex) {
+        boolean valid = ViewPasswordMorseCodeSet.hasValidSampleCount(set);
+        if (valid) {
             ViewPasswordMorseCodeSet.applySamples(set);
         }
-        ViewPasswordMorseCodeSet.changeMode(set, hex ? 4097
+        ViewPasswordMorseCodeSet.changeMode(set, valid ? 4097
             : 4096);
         if (null != set.callback) {
-            set.callback.onToggled(hex);
+            set.callback.onToggled(valid);
         }
     }
 }

@@ -8,6 +8,6 @@ import java.util.List;
 public interface NumericSetCallback {
     void onCleared();
     void onSequenceChanged(List<Integer> seq);
-    void onToggled(boolean hex);
+    void onToggled(boolean valid);
     void onComplete();
 }

@@ -13,11 +13,11 @@ final class NumericSetSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Confirmation mode 4097 starts only once the first sequence has four digits. onToggled
         // receives the same flag.
-        boolean hex = ViewPasswordNumericSet.isFourDigits(set.firstInput);
-        ViewPasswordNumericSet.changeMode(set, hex ? 4097
+        boolean valid = ViewPasswordNumericSet.isFourDigits(set.firstInput);
+        ViewPasswordNumericSet.changeMode(set, valid ? 4097
             : 4096);
         if (null != set.callback) {
-            set.callback.onToggled(hex);
+            set.callback.onToggled(valid);
         }
     }
 }

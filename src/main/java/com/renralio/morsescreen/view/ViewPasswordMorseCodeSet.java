@@ -41,9 +41,9 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 	// 上一次点击的时间
 	private long startTime = 0L;
 	// 比对器
-	SequenceController recorder = null;
+	SequenceController comparer = null;
 	// 采样数据
-	SampleRecorder morseSequence = null;
+	SampleRecorder sampleRecorder = null;
 	// 当前状态
 	private int mode = 4096;
 	// 回调
@@ -81,10 +81,10 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 			saveButton
 					.setOnClickListener(new MorseCodeSetSaveClickListener(this));
 			// 初始化摩斯码序列比对器
-			recorder = new ActionSequence();
+			comparer = new ActionSequence();
 			// The comparer's listener is attached before any sequence is given to it.
-			recorder.addListener(new MorseCodeSetLogicListener(this));
-			morseSequence = new SampleRecorder();
+			comparer.addListener(new MorseCodeSetLogicListener(this));
+			sampleRecorder = new SampleRecorder();
 			// 初始化控件状态
 			setMode(4096);
 		}
@@ -99,31 +99,31 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 			// 模式为采样输入模式
 			matching = false;
 			// 若正在输入，则先停止
-			morseSequence.stopRecording();
+			sampleRecorder.stopRecording();
 			// Recording was just stopped and matching set false, so only isRecording decides
 			// whether a fresh recording starts.
-			if (!morseSequence.isRecording()) {
+			if (!sampleRecorder.isRecording()) {
 				if (!matching) {
 					// 开始采样记录
-					morseSequence.startRecording();
+					sampleRecorder.startRecording();
 				}
 			}
 			// 显示底栏按钮
 			bottomBar.setVisibility(View.VISIBLE);
 		} else if (4097 == paramCurrentState) {
 			// 模式为比对模式
-			morseSequence.stopRecording();
+			sampleRecorder.stopRecording();
 			// Matching becomes true only if the comparer already holds a sequence. Otherwise taps
 			// in this mode are ignored.
 			matching = false;
 			if (!matching) {
-				if (!morseSequence.isRecording()) {
-					if (recorder.hasItems()) {
+				if (!sampleRecorder.isRecording()) {
+					if (comparer.hasItems()) {
 						// 开始比对采样记录
 						matching = true;
 						// A startTime of 0 marks that no tap has been seen yet in this round.
 						startTime = 0L;
-						recorder.reset();
+						comparer.reset();
 					}
 				}
 			}
@@ -136,7 +136,7 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 
 	// 停止采样
 	static void stopSampling(ViewPasswordMorseCodeSet set) {
-		set.morseSequence.stopRecording();
+		set.sampleRecorder.stopRecording();
 	}
 
 	static void changeMode(ViewPasswordMorseCodeSet set, int paramMode) {
@@ -145,8 +145,8 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 
 	// 采样已停止且样本数在2到6之间时为有效输入
 	static boolean hasValidSampleCount(ViewPasswordMorseCodeSet set) {
-		if (!set.morseSequence.isRecording()) {
-			int count = set.morseSequence.getSampleCount();
+		if (!set.sampleRecorder.isRecording()) {
+			int count = set.sampleRecorder.getSampleCount();
 			// Bounds are inclusive: 2 to 6 taps pass, while 1 or 7 fail. Six is also the number of
 			// lights in the progress row.
 			if (count >= 2 && count <= 6) {
@@ -160,8 +160,8 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 	static void applySamples(ViewPasswordMorseCodeSet set) {
 		// The sequence is handed over only after recording stops, so the comparer never gets a
 		// list still being filled.
-		if (!set.morseSequence.isRecording()) {
-			set.recorder.setItems(set.morseSequence.buildSequence());
+		if (!set.sampleRecorder.isRecording()) {
+			set.comparer.setItems(set.sampleRecorder.buildSequence());
 		}
 	}
 
@@ -173,7 +173,7 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 	 * Returns whatever buildSequence returns, with no copy made here.
 	 */
 	static List getSamples(ViewPasswordMorseCodeSet set) {
-		return set.morseSequence.buildSequence();
+		return set.sampleRecorder.buildSequence();
 	}
 
 	// 播放动画
@@ -217,7 +217,7 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 			// 根据输入状态判断
 			if (4096 == mode) {
 				// 模式为采样输入模式
-				if (morseSequence.isRecording() && event != null) {
+				if (sampleRecorder.isRecording() && event != null) {
 					// 记录样本
 					Sample sample = new Sample();
 					// In recording mode the sample holds wall-clock time. In matching mode it
@@ -225,7 +225,7 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 					sample.setTimeStamp(System.currentTimeMillis());
 					// Every tap uses screen position 4096 in both modes.
 					sample.setScreenPosition(4096);
-					morseSequence.record(sample);
+					sampleRecorder.record(sample);
 				}
 			} else if (4097 == mode) {
 				// 模式为比对模式
@@ -236,15 +236,15 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 					if (0L == startTime) {
 						startTime = currentTimeInMillis;
 					}
-					long morseInMorsecode = currentTimeInMillis - startTime;
+					long interval = currentTimeInMillis - startTime;
 					startTime = currentTimeInMillis;
 
 					// 向比对器加入样本
 					Sample sample = new Sample();
-					sample.setTimeStamp(morseInMorsecode);
+					sample.setTimeStamp(interval);
 					sample.setScreenPosition(4096);
 
-					recorder.onSample(sample);
+					comparer.onSample(sample);
 				}
 			}
 		} else if ((event.getAction() == MotionEvent.ACTION_MOVE)
