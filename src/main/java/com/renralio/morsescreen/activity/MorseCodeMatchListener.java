@@ -14,9 +14,9 @@ final class MorseCodeMatchListener implements MorseInputCallback {
 
 	@Override
 	public final void onFailure() {
-		// Both outcomes increment setStep, so it counts match attempts whatever the result.
-		activity.showStep(4097);
-		activity.setStep++;
+		// Both outcomes increment matchOldCount, so it counts match attempts whatever the result.
+		activity.showStep(PasswordMorseCodeActivity.STEP_ALREADY_SET_MORSE_CODE);
+		activity.matchOldCount++;
 		Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_morse_code_toast_match_morse_code_error_title), Toast.LENGTH_SHORT);
 		toast.show();
 	}
@@ -25,8 +25,8 @@ final class MorseCodeMatchListener implements MorseInputCallback {
 	public final void onSuccess() {
 		// This differs from onFailure only in the step code passed to showStep and in the toast
 		// text.
-		activity.showStep(4098);
-		activity.setStep++;
+		activity.showStep(PasswordMorseCodeActivity.STEP_SET_NEW_MORSE_CODE);
+		activity.matchOldCount++;
 		Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_morse_code_toast_match_morse_code_success_title), Toast.LENGTH_SHORT);
 		toast.show();
 	}

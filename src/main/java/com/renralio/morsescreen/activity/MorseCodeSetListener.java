@@ -32,10 +32,10 @@ final class MorseCodeSetListener implements MorseCodeSetCallback {
 	@Override
 	public final void onCleared() {
 		// The step shown, and whether a toast or a dialog follows, depends on whether
-		// GestureHandler already holds a code. Every clear counts in retryCount.
+		// GestureHandler already holds a code. Every clear counts in matchNewCount.
 		GestureHandler gestureHandler = (GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class);
-		activity.showStep(gestureHandler.hasMorseCode() ? 4098 : 4096);
-		activity.retryCount++;
+		activity.showStep(gestureHandler.hasMorseCode() ? PasswordMorseCodeActivity.STEP_SET_NEW_MORSE_CODE : PasswordMorseCodeActivity.STEP_NO_SET_MORSE_CODE);
+		activity.matchNewCount++;
 
 		// 根据当前状态进行处理
 		if (gestureHandler.hasMorseCode()) {
@@ -73,16 +73,16 @@ final class MorseCodeSetListener implements MorseCodeSetCallback {
 			activity.finish();
 
 			// 增加确认新密码次数
-			activity.retryCount++;
+			activity.matchNewCount++;
 
 			// 上报设置摩尔斯码
 			HttpClient httpClient = (HttpClient) ModuleRegistry.getInstance().get(HttpClient.class);
-			// retryCount was just incremented, so match_new_count includes this save.
+			// matchNewCount was just incremented, so match_new_count includes this save.
 			Map map = new HashMap();
 			map.put("already_set", hasMorseCode ? "1" : "0");
-			map.put("match_old_count", String.valueOf(activity.setStep));
-			map.put("reset_new_count", String.valueOf(activity.matchStep));
-			map.put("match_new_count", String.valueOf(activity.retryCount));
+			map.put("match_old_count", String.valueOf(activity.matchOldCount));
+			map.put("reset_new_count", String.valueOf(activity.resetNewCount));
+			map.put("match_new_count", String.valueOf(activity.matchNewCount));
 			// The number of elements in the saved sequence.
 			map.put("morse_code_count", String.valueOf(sequence.size()));
 			StatisticsHelper.addCommonParams(map);
@@ -98,11 +98,11 @@ final class MorseCodeSetListener implements MorseCodeSetCallback {
 	public final void onToggled(boolean active) {
 		// On deactivation the step falls back as in onCleared and the code is reported invalid.
 		if (active) {
-			activity.showStep(4099);
+			activity.showStep(PasswordMorseCodeActivity.STEP_SET_NEW_MORSE_CODE_REPEAT);
 		}
 		else {
 			GestureHandler gestureHandler = (GestureHandler) ServiceLocator.getInstance().get(GestureHandler.class);
-			activity.showStep(gestureHandler.hasMorseCode() ? 4098 : 4096);
+			activity.showStep(gestureHandler.hasMorseCode() ? PasswordMorseCodeActivity.STEP_SET_NEW_MORSE_CODE : PasswordMorseCodeActivity.STEP_NO_SET_MORSE_CODE);
 
 			// 显示摩尔斯码无效的提示
 			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_morse_code_toast_invalid_morse_code_title), Toast.LENGTH_SHORT);
@@ -111,8 +111,8 @@ final class MorseCodeSetListener implements MorseCodeSetCallback {
 	}
 
 	@Override
-	public final void onComplete() {
-		// Each completed entry counts in matchStep.
-		activity.matchStep++;
+	public final void onReset() {
+		// Each reset counts in resetNewCount.
+		activity.resetNewCount++;
 	}
 }

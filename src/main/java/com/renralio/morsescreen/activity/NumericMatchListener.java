@@ -14,9 +14,9 @@ final class NumericMatchListener implements NumericScreenCallback {
 
 	@Override
 	public final void onSuccess() {
-		// Both outcomes increment setStep, so it counts match attempts whatever the result.
-		activity.showStep(4098);
-		activity.setStep++;
+		// Both outcomes increment matchOldCount, so it counts match attempts whatever the result.
+		activity.showStep(PasswordNumericActivity.STEP_SET_NEW_NUMERIC);
+		activity.matchOldCount++;
 		Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_numeric_toast_match_password_numeric_success_title), Toast.LENGTH_SHORT);
 		toast.show();
 	}
@@ -25,8 +25,8 @@ final class NumericMatchListener implements NumericScreenCallback {
 	public final void onFailure() {
 		// This differs from onSuccess only in the step code passed to showStep and in the toast
 		// text.
-		activity.showStep(4097);
-		activity.setStep++;
+		activity.showStep(PasswordNumericActivity.STEP_ALREADY_SET_NUMERIC);
+		activity.matchOldCount++;
 		Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_numeric_toast_match_password_numeric_error_title), Toast.LENGTH_SHORT);
 		toast.show();
 	}

@@ -25,10 +25,10 @@ final class NumericSetListener implements NumericSetCallback {
 	@Override
 	public final void onCleared() {
 		// The step shown depends on whether a numeric password already exists. Every clear counts
-		// in retryCount and shows the error toast.
+		// in matchNewCount and shows the error toast.
 		NumericPassword numericPassword = (NumericPassword) ServiceLocator.getInstance().get(NumericPassword.class);
-		activity.showStep(numericPassword.hasPassword() ? 4098 : 4096);
-		activity.retryCount++;
+		activity.showStep(numericPassword.hasPassword() ? PasswordNumericActivity.STEP_SET_NEW_NUMERIC : PasswordNumericActivity.STEP_NO_SET_NUMERIC);
+		activity.matchNewCount++;
 		Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_numeric_toast_set_password_numeric_error_title), Toast.LENGTH_SHORT);
 		toast.show();
 	}
@@ -52,17 +52,17 @@ final class NumericSetListener implements NumericSetCallback {
 			activity.finish();
 
 			// 增加确认新密码次数
-			activity.retryCount++;
+			activity.matchNewCount++;
 
 			// 上报设置数字密码
 			HttpClient httpClient = (HttpClient) ModuleRegistry.getInstance().get(HttpClient.class);
-			// retryCount was just incremented, so match_new_count includes this save. No sequence
+			// matchNewCount was just incremented, so match_new_count includes this save. No sequence
 			// length is sent here.
 			Map map = new HashMap();
 			map.put("already_set", isReady ? "1" : "0");
-			map.put("match_old_count", String.valueOf(activity.setStep));
-			map.put("reset_new_count", String.valueOf(activity.matchStep));
-			map.put("match_new_count", String.valueOf(activity.retryCount));
+			map.put("match_old_count", String.valueOf(activity.matchOldCount));
+			map.put("reset_new_count", String.valueOf(activity.resetNewCount));
+			map.put("match_new_count", String.valueOf(activity.matchNewCount));
 			StatisticsHelper.addCommonParams(map);
 			httpClient.report("http://www.app-stats.example/statistics/action_password_numeric", map, null);
 
@@ -77,11 +77,11 @@ final class NumericSetListener implements NumericSetCallback {
 		// On deactivation the step falls back as in onCleared and the password is reported
 		// invalid.
 		if (active) {
-			activity.showStep(4099);
+			activity.showStep(PasswordNumericActivity.STEP_SET_NEW_NUMERIC_REPEAT);
 		}
 		else {
 			NumericPassword numericPassword = (NumericPassword) ServiceLocator.getInstance().get(NumericPassword.class);
-			activity.showStep(numericPassword.hasPassword() ? 4098 : 4096);
+			activity.showStep(numericPassword.hasPassword() ? PasswordNumericActivity.STEP_SET_NEW_NUMERIC : PasswordNumericActivity.STEP_NO_SET_NUMERIC);
 
 			// 显示数字密码无效的提示
 			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.password_numeric_toast_invalid_password_numeric_title), Toast.LENGTH_SHORT);
@@ -90,8 +90,8 @@ final class NumericSetListener implements NumericSetCallback {
 	}
 
 	@Override
-	public final void onComplete() {
-		// Each completed entry counts in matchStep.
-		activity.matchStep++;
+	public final void onReset() {
+		// Each reset counts in resetNewCount.
+		activity.resetNewCount++;
 	}
 }

@@ -47,11 +47,11 @@ public class PasswordMorseCodeActivity extends Activity {
     final static int STEP_SET_NEW_MORSE_CODE_REPEAT = STEP_MATCH_BASE + 0x03;
 
     /**
-     * Zero is not a step code.
+     * Counts that the statistics report sends when a code is saved.
      */
-    int setStep = 0;
-    int matchStep = 0;
-    int retryCount = 0;
+    int matchOldCount = 0;
+    int resetNewCount = 0;
+    int matchNewCount = 0;
 
     /**
      * Sets the prompt text and shows exactly one of the two views. Only

@@ -37,12 +37,12 @@ public class PasswordNumericActivity extends Activity {
     final static int STEP_SET_NEW_NUMERIC = STEP_MATCH_BASE + 0x02;
     final static int STEP_SET_NEW_NUMERIC_REPEAT = STEP_MATCH_BASE + 0x03;
 
-    int setStep = 0;
-    int matchStep = 0;
+    int matchOldCount = 0;
+    int resetNewCount = 0;
     /**
-     * Zero is not a step code.
+     * Counts that the statistics report sends when a code is saved.
      */
-    int retryCount = 0;
+    int matchNewCount = 0;
 
     /**
      * Sets the prompt text and shows exactly one of the two views. Only STEP_ALREADY_SET_NUMERIC

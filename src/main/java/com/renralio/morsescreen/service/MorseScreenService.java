@@ -178,7 +178,7 @@ public class MorseScreenService extends Service {
 	final void showMorseScreen() {
 		// Ensures the view exists before setState, so the null check below always passes.
 		createMorseScreenView();
-		morseScreenView.setState(4096);
+		morseScreenView.setState(ViewMorseScreen.MORSE_SCREEN_STATE_NORMAL_DISPLAY);
 		// viewAttached keeps the view from being added to the window manager a second time.
 		if (morseScreenView != null && !viewAttached) {
 			viewAttached = true;

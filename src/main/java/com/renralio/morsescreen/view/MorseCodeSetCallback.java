@@ -9,5 +9,5 @@ public interface MorseCodeSetCallback {
      */
     void onSequenceChanged(List seq);
     void onToggled(boolean valid);
-    void onComplete();
+    void onReset();
 }

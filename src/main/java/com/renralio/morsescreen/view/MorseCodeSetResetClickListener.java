@@ -11,10 +11,10 @@ final class MorseCodeSetResetClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        // Always returns to mode 4096 before onComplete, so the callback sees the reset mode.
+        // Always returns to mode 4096 before onReset, so the callback sees the reset mode.
         ViewPasswordMorseCodeSet.changeMode(set, 4096);
         if (null != set.callback) {
-            set.callback.onComplete();
+            set.callback.onReset();
         }
     }
 }

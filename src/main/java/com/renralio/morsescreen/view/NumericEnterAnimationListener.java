@@ -12,9 +12,9 @@ final class NumericEnterAnimationListener
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        // State 4097 is set when the animation starts. NumericExitAnimationListener sets 4096
-        // when it ends.
-        screen.setState(4097);
+        // The numeric state is set when the animation starts. NumericExitAnimationListener sets
+        // the normal state when it ends.
+        screen.setState(ViewMorseScreen.MORSE_SCREEN_STATE_NUMERIC_DISPLAY);
     }
 
     @Override

@@ -20,8 +20,8 @@ final class NumericExitAnimationListener
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // The screen returns to state 4096 only after the animation finishes. Start and repeat
+        // The screen returns to the normal state only after the animation finishes. Start and repeat
         // leave it unchanged.
-        screen.setState(4096);
+        screen.setState(ViewMorseScreen.MORSE_SCREEN_STATE_NORMAL_DISPLAY);
     }            
 }

@@ -9,5 +9,5 @@ public interface NumericSetCallback {
     void onCleared();
     void onSequenceChanged(List<Integer> seq);
     void onToggled(boolean valid);
-    void onComplete();
+    void onReset();
 }

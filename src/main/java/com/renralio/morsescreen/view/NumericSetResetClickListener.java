@@ -11,10 +11,10 @@ final class NumericSetResetClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        // Always returns to mode 4096 before onComplete, with or without a callback.
+        // Always returns to mode 4096 before onReset, with or without a callback.
         ViewPasswordNumericSet.changeMode(set, 4096);
         if (null != set.callback) {
-            set.callback.onComplete();
+            set.callback.onReset();
         }
     }
 }

@@ -50,10 +50,7 @@ public class ViewMorseScreen extends FrameLayout {
 	
 	boolean numericVisible = false;
 	
-	/**
-	 * 4096 equals MORSE_SCREEN_STATE_NORMAL_DISPLAY (1024 * 4).
-	 */
-	private int viewState = 4096;
+	private int viewState = MORSE_SCREEN_STATE_NORMAL_DISPLAY;
 	
 	protected MorseScreenEvents listener = null;
 	

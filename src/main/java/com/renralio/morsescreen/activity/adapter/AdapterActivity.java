@@ -48,8 +48,8 @@ public class AdapterActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK; every other key keeps the default handling.
-		if (4 != keyCode) {
+		// Every key but back keeps the default handling.
+		if (KeyEvent.KEYCODE_BACK != keyCode) {
 			return super.onKeyDown(keyCode, event);
 		}
 		// Same routing as BackClickListener.onBack(), so change both together. Returning true
