@@ -26,7 +26,7 @@ final class GridAdapter extends BaseAdapter
   @Override
   public final long getItemId(int position){
     // Position doubles as the id, so an item's id changes when items shift.
-    return (long)position;
+    return position;
   }
   
   @Override

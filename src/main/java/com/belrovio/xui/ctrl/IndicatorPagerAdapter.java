@@ -48,8 +48,8 @@ final class IndicatorPagerAdapter extends PagerAdapter {
 	public final void startUpdate(View container) {}
 
 	@Override
-	public final boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override

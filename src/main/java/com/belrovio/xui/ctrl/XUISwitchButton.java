@@ -94,8 +94,7 @@ public class XUISwitchButton extends View{
     }
     // This runs for every event, so a plain tap also sets the state. The switch is checked once
     // thumbX reaches half the travel: width 100, thumb 40 gives thumbX >= 30.
-    boolean nc = thumbX >= (this.getWidth() - this.thumbBitmap.getWidth())/2;
-    this.checked = nc;
+    this.checked = thumbX >= (this.getWidth() - this.thumbBitmap.getWidth())/2;
     this.postInvalidate();
     return true;
   }

@@ -133,9 +133,7 @@ public class XUITabBar extends LinearLayout{
     if(!TextUtils.isEmpty(title)){
       Button btn = new Button(this.context);
       // Width 0 with weight 1 splits the bar evenly among the tabs.
-      int h = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
-      int w = 0;
-      LayoutParams params = new LayoutParams(w, h, 1.0f);
+      LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
       btn.setLayoutParams(params);
       btn.setText(title);
       // Style values are copied now; later setters affect only tabs added afterwards.

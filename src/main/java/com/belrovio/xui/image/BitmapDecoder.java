@@ -46,13 +46,13 @@ public final class BitmapDecoder{
    * 参数：文件路径
    * 返回：Drawable对象
    */
-  public static Drawable decodeFile(String str, Bitmap.Config pre) {
+  public static Drawable decodeFile(String path, Bitmap.Config config) {
     Drawable dr = null;
     // A null or empty path returns null without touching the file system.
-    if(!TextUtils.isEmpty(str)){
+    if(!TextUtils.isEmpty(path)){
       try {
-        FileInputStream fis = new FileInputStream(str);
-        dr = BitmapDecoder.decodeStream(fis,pre);
+        FileInputStream fis = new FileInputStream(path);
+        dr = BitmapDecoder.decodeStream(fis,config);
         fis.close();
       }
       catch (Exception e){

@@ -11,10 +11,10 @@ import com.renralio.morsescreeno.R;
  * feedback screen, then shows a toast for success or failure.
  */
 final class FeedbackSendListener implements PayloadListener {
-	final FeedbackSubmitListener activity;
+	final FeedbackSubmitListener submitListener;
 
-	FeedbackSendListener(FeedbackSubmitListener activity) {
-		this.activity = activity;
+	FeedbackSendListener(FeedbackSubmitListener submitListener) {
+		this.submitListener = submitListener;
 	}
 
 	@Override
@@ -27,18 +27,18 @@ final class FeedbackSendListener implements PayloadListener {
 		Intent intent = new Intent();
 		// The return happens whether or not sending succeeded. The toast then uses the finishing
 		// activity as its context.
-		intent.setClass(activity.feedbackActivity, PersonalActivity.class);
-		activity.feedbackActivity.startActivity(intent);
-		activity.feedbackActivity.overridePendingTransition(R.anim.left_enter_anim, R.anim.right_exit_anim);
-		activity.feedbackActivity.finish();
+		intent.setClass(submitListener.feedbackActivity, PersonalActivity.class);
+		submitListener.feedbackActivity.startActivity(intent);
+		submitListener.feedbackActivity.overridePendingTransition(R.anim.left_enter_anim, R.anim.right_exit_anim);
+		submitListener.feedbackActivity.finish();
 
 		// 提示反馈发送结果
 		if (isSuccess) {
-			Toast toast = Toast.makeText(activity.feedbackActivity, activity.feedbackActivity.getResources().getString(R.string.feedback_toast_send_seccess_title), Toast.LENGTH_SHORT);
+			Toast toast = Toast.makeText(submitListener.feedbackActivity, submitListener.feedbackActivity.getResources().getString(R.string.feedback_toast_send_seccess_title), Toast.LENGTH_SHORT);
 			toast.show();
 		}
 		else {
-			Toast toast = Toast.makeText(activity.feedbackActivity, activity.feedbackActivity.getResources().getString(R.string.feedback_toast_send_fail_title), Toast.LENGTH_SHORT);
+			Toast toast = Toast.makeText(submitListener.feedbackActivity, submitListener.feedbackActivity.getResources().getString(R.string.feedback_toast_send_fail_title), Toast.LENGTH_SHORT);
 			toast.show();
 		}
 	}

@@ -7,11 +7,11 @@ import com.belrovio.xui.ctrl.ActionListener;
  * Both buttons only dismiss the dialog. Confirming changes no state.
  */
 final class SetNewMorseCodeDialogListener implements ActionListener {
-	final MorseCodeSetListener activity;
+	final MorseCodeSetListener setListener;
 	private final ActionDialog dialog;
 
-	SetNewMorseCodeDialogListener(MorseCodeSetListener activity, ActionDialog dialog) {
-		this.activity = activity;
+	SetNewMorseCodeDialogListener(MorseCodeSetListener setListener, ActionDialog dialog) {
+		this.setListener = setListener;
 		this.dialog = dialog;
 	}
 

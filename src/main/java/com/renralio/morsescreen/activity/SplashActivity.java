@@ -35,10 +35,9 @@ public class SplashActivity extends Activity
 		splashLoader.start();
 		
 		// 延时
-		Scheduler s = (Scheduler)ModuleRegistry.getInstance().get(Scheduler.class);
-		splashDelay = s;
+		splashDelay = (Scheduler)ModuleRegistry.getInstance().get(Scheduler.class);
 		// SplashDelayListener sets delayDone when this runs.
-		s.scheduleAfter(3000, new SplashDelayListener(this));
+		splashDelay.scheduleAfter(3000, new SplashDelayListener(this));
 	}
 	
 	@Override

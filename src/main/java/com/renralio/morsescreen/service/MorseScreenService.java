@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -199,7 +200,7 @@ public class MorseScreenService extends Service {
 				lp.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
 						| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 						| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-				if (AndroidInfo.sdkVersion() >= 16) {
+				if (AndroidInfo.sdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
 					// setSystemUiVisibility is looked up by reflection for API 16 and above
 					try {
 						Method method = View.class.getMethod(

@@ -122,6 +122,6 @@ public final class AppInfo {
 	public static String getApkFilePath(int versionCode) {
 		// E.g. versionCode 12 gives <storage>/MorseScreen/MorseScreen12.apk. When the directory is
 		// null, File treats the name as a relative path.
-		return new File(getSdCardDirectory(), String.format("MorseScreen%s.apk", new Object[] { Integer.valueOf(versionCode) })).getAbsolutePath();
+		return new File(getSdCardDirectory(), String.format("MorseScreen%s.apk", versionCode)).getAbsolutePath();
 	}
 }

@@ -11,14 +11,14 @@ final class MorseCodeMatchCountListener implements Task {
     
     @Override
     public final void run() {
-        // Below 5, the highlight is on for even state values and off for odd ones. At 5 or more,
-        // repeating stops, state resets to 0 and success is reported.
-        ++owner.match.state;
-        if (owner.match.state < 5) {
-            owner.match.animation.setProgressVisible(0 == (owner.match.state % 2));
+        // Below 5, the highlight is on for even blinkCount values and off for odd ones. At 5 or more,
+        // repeating stops, blinkCount resets to 0 and success is reported.
+        ++owner.match.blinkCount;
+        if (owner.match.blinkCount < 5) {
+            owner.match.animation.setProgressVisible(0 == (owner.match.blinkCount % 2));
         } else {
             owner.match.scheduler.stop();
-            owner.match.state = 0;
+            owner.match.blinkCount = 0;
             if (null != owner.match.callback) {
                 owner.match.callback.onSuccess();
             }

@@ -40,7 +40,7 @@ public class ViewPasswordMorseCodeMatch extends FrameLayout {
 	Scheduler scheduler = null;
 	// 是否允许输入
 	boolean inputEnabled = true;
-	int state = 0;
+	int blinkCount = 0;
 	// 回调
 	protected MorseInputCallback callback = null;
 

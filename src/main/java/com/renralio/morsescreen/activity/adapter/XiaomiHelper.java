@@ -63,26 +63,26 @@ public final class XiaomiHelper {
 	 * Case-insensitive match on Build.MANUFACTURER; a null or empty value reports false.
 	 */
 	public static boolean isXiaomi() {
-		String MANUFACTURER = Build.MANUFACTURER;
-		if (TextUtils.isEmpty(MANUFACTURER)) {
+		String manufacturer = Build.MANUFACTURER;
+		if (TextUtils.isEmpty(manufacturer)) {
 			return false;
 		}
-		return MANUFACTURER.equalsIgnoreCase("Xiaomi");
+		return manufacturer.equalsIgnoreCase("Xiaomi");
 	}
 
 	// Opens the MIUI permission editor; the target activity differs between MIUI V5 and V6.
-	public final void openMiuiPermissionEditor(String packtageName) {
+	public final void openMiuiPermissionEditor(String packageName) {
 		// For V5 the target is a settings component keyed by the app's uid. For V6 it is a
 		// different activity keyed by package name. For any other value only the action is set,
 		// and it is started only if something resolves it.
-		boolean z = true;
-		boolean z2 = false;
+		boolean hasVersion = true;
+		boolean isV6 = false;
 		Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
 		String miuiVersion = getSystemProperty("ro.miui.ui.version.name");
 		if (TextUtils.isEmpty(miuiVersion) ? false : miuiVersion.equalsIgnoreCase("V5")) {
 			PackageInfo info = null;
 			try {
-				info = this.context.getPackageManager().getPackageInfo(packtageName, 0);
+				info = this.context.getPackageManager().getPackageInfo(packageName, 0);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -91,15 +91,15 @@ public final class XiaomiHelper {
 		} else {
 			String miuiVersion2 = getSystemProperty("ro.miui.ui.version.name");
 			if (TextUtils.isEmpty(miuiVersion2)) {
-				z = false;
+				hasVersion = false;
 			}
-			if (z) {
-				z2 = miuiVersion2.equalsIgnoreCase("V6");
+			if (hasVersion) {
+				isV6 = miuiVersion2.equalsIgnoreCase("V6");
 			}
-			if (z2) {
+			if (isV6) {
 				intent.setClassName("com.miui.securitycenter",
 						"com.miui.permcenter.permissions.AppPermissionsEditorActivity");
-				intent.putExtra("extra_pkgname", packtageName);
+				intent.putExtra("extra_pkgname", packageName);
 			}
 		}
 		if (canResolveIntent(intent)) {
@@ -112,7 +112,7 @@ public final class XiaomiHelper {
 	 */
 	public final void openAppDetailsSettings(String packageName) {
 		Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-		intent.setData(Uri.fromParts("package", packageName, (String) null));
+		intent.setData(Uri.fromParts("package", packageName, null));
 		if (canResolveIntent(intent)) {
 			this.context.startActivity(intent);
 		}

@@ -1,6 +1,7 @@
 package com.renralio.morsescreen.logic.impl;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.belrovio.core.ModuleRegistry;
 import com.belrovio.callback2.TaskRunner;
@@ -70,7 +71,7 @@ public class DaemonMgr implements DaemonController {
 
 			// The user serial is only requested on API 17 and above; older versions pass the
 			// literal string "null".
-			String userSerial = AndroidInfo.sdkVersion() >= 17 ? AppInfo.getUserSerialNumber() : "null";
+			String userSerial = AndroidInfo.sdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? AppInfo.getUserSerialNumber() : "null";
 
 			// Paths are built from the app's files directory; its parent is the app data
 			// directory.

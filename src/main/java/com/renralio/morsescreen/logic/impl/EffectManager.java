@@ -2,6 +2,7 @@ package com.renralio.morsescreen.logic.impl;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.text.TextUtils;
 
@@ -148,15 +149,15 @@ public class EffectManager extends ListenerRegistry implements EffectRegistry {
 				// Пустые имена пропускаются.
 				if(!TextUtils.isEmpty(fileList[i])) {
 				
-					String fact = fileList[i];
-					if(!TextUtils.isEmpty("effect") && !TextUtils.isEmpty(fact)) {
+					String effectName = fileList[i];
+					if(!TextUtils.isEmpty("effect") && !TextUtils.isEmpty(effectName)) {
 						
 						try {
 							
 							JSONObject root;
 							InputStream inStream = null;
 							
-							inStream = this.context.getAssets().open("effect/" + fact + "/property.dat"); 
+							inStream = this.context.getAssets().open("effect/" + effectName + "/property.dat"); 
 							byte[] buffer = new byte[inStream.available()];
 							inStream.read(buffer);
 							inStream.close();
@@ -166,7 +167,7 @@ public class EffectManager extends ListenerRegistry implements EffectRegistry {
 							// The instance from the service locator is cast to EffectItem, so the
 							// registered implementation must be that class.
 							EffectItem item = (EffectItem)ServiceLocator.getInstance().get(EffectInfo.class);
-							item.setName(fact);
+							item.setName(effectName);
 							item.setDescription((String)JsonFileStore.getValue(root, "description", new String()));
 			
 							item.setSize(((Long)JsonFileStore.getValue(root, "size", Long.valueOf(0L))).longValue());
@@ -184,10 +185,10 @@ public class EffectManager extends ListenerRegistry implements EffectRegistry {
 							}
 			
 							// One pool per effect, allowing up to 7 sounds at the same time.
-							SoundPool soundPlayer = new SoundPool(7, 3, 0);
+							SoundPool soundPlayer = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
 							// The pool keeps its own copy of each descriptor, so both are closed once loaded.
-							AssetFileDescriptor buttonSound = this.context.getAssets().openFd("effect/" + fact + "/sound_button.wav");
-							AssetFileDescriptor unlockSound = this.context.getAssets().openFd("effect/" + fact + "/sound_unlock.wav");
+							AssetFileDescriptor buttonSound = this.context.getAssets().openFd("effect/" + effectName + "/sound_button.wav");
+							AssetFileDescriptor unlockSound = this.context.getAssets().openFd("effect/" + effectName + "/sound_unlock.wav");
 							item.setSounds(soundPlayer, 
 									soundPlayer.load(buttonSound, 1), 
 									soundPlayer.load(unlockSound, 1));
@@ -197,7 +198,7 @@ public class EffectManager extends ListenerRegistry implements EffectRegistry {
 							// Added only after properties and sounds have loaded; any exception
 							// above skips just this effect and the loop continues.
 							this.items.add(item);
-							this.itemsByName.put(fact, item);
+							this.itemsByName.put(effectName, item);
 							
 							
 						} catch(Exception exc) {

@@ -15,7 +15,7 @@ final class UpdateCallback implements PayloadListener {
     }
 
     @Override
-    public final void onPayload(Object signature, byte[] payload, boolean done) {
+    public final void onPayload(Object tag, byte[] payload, boolean done) {
         owner.checking = false;
         boolean success = done && payload != null;
 
@@ -32,7 +32,7 @@ final class UpdateCallback implements PayloadListener {
         synchronized (owner.listeners) {
             List<UpdateListener> list = owner.snapshot();
             for (UpdateListener listener : list)
-                listener.onChecked(success, signature);
+                listener.onChecked(success, tag);
         }
     }
 

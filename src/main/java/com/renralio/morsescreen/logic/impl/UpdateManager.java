@@ -108,7 +108,7 @@ public class UpdateManager extends ListenerRegistry implements UpdateChecker {
     }
 
     @Override
-    public final void checkUpdate(Object signature) {
+    public final void checkUpdate(Object tag) {
         if (!checking) {
             checking = true;
 
@@ -116,7 +116,7 @@ public class UpdateManager extends ListenerRegistry implements UpdateChecker {
             headers.put("channel", AppInfo.getChannel());
             headers.put("appver", String.valueOf(AppInfo.getVersionCode()));
 
-            httpClient.report("http://www.app-update.example/update.json", headers, signature);
+            httpClient.report("http://www.app-update.example/update.json", headers, tag);
         }
     }
 }
