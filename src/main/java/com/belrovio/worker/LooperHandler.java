@@ -3,8 +3,6 @@ package com.belrovio.worker;
 import android.os.Handler;
 import android.os.Message;
 
-import com.belrovio.callback2.Marker;
-
 final class LooperHandler extends Handler {
     final LooperRunnable owner;
 
@@ -24,8 +22,6 @@ final class LooperHandler extends Handler {
                 this.owner.owner.listener = null;
                 this.owner.owner.thread = null;
             }
-        } else if (this.owner.owner.listener != null) {
-            Marker listener = this.owner.owner.listener;
         }
     }
 }

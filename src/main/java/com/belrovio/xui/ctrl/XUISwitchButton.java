@@ -65,7 +65,6 @@ public class XUISwitchButton extends View{
   @Override
   public boolean onTouchEvent(MotionEvent evt){
     float x = evt.getX();
-    float y = evt.getY();
     
     // 按下
     if(evt.getAction() == MotionEvent.ACTION_DOWN){

@@ -82,8 +82,6 @@ public class XUISwitchButtonChangeImage extends View{
   
   @Override
   public boolean onTouchEvent(MotionEvent evt){
-    float x = evt.getX();
-    float y = evt.getY();
     
     // 按下
     if(evt.getAction() == MotionEvent.ACTION_DOWN){

@@ -27,8 +27,5 @@ final class MorseInputCallbackForwarder implements MorseInputCallback {
     
     @Override
     public final void onCancel() {
-        if (null != screen.listener) {
-            MorseScreenEvents events = screen.listener;
-        }
     }
 }

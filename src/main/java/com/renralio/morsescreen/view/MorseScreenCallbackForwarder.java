@@ -27,9 +27,6 @@ final class MorseScreenCallbackForwarder implements MorseScreenCallback {
     
     @Override
     public final void onCancel() {
-        if (null != screen.listener) {
-            MorseScreenEvents events = screen.listener;
-        }
     }
     
     @Override

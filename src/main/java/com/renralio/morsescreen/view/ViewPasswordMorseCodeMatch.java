@@ -156,12 +156,6 @@ public class ViewPasswordMorseCodeMatch extends FrameLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		// 事件捕获坐标
-		@SuppressWarnings("unused")
-		float x = event.getX(); // 事件发生的坐标
-		@SuppressWarnings("unused")
-		float y = event.getY(); // 事件发生的坐标
-
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 		} else if ((event.getAction() == MotionEvent.ACTION_MOVE)
 				|| (event.getAction() == MotionEvent.ACTION_UP)) {
@@ -173,12 +167,6 @@ public class ViewPasswordMorseCodeMatch extends FrameLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// 事件捕获坐标
-		@SuppressWarnings("unused")
-		float x = event.getX(); // 事件发生的坐标
-		@SuppressWarnings("unused")
-		float y = event.getY(); // 事件发生的坐标
-
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Only ACTION_DOWN reaches the controller, and only while inputEnabled. Moves, ups and
 			// cancels are dropped, yet the event is still consumed.

@@ -188,12 +188,6 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		// 事件捕获坐标
-		@SuppressWarnings("unused")
-		float x = event.getX(); // 事件发生的坐标
-		@SuppressWarnings("unused")
-		float y = event.getY(); // 事件发生的坐标
-
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 		} else if ((event.getAction() == MotionEvent.ACTION_MOVE)
 				|| (event.getAction() == MotionEvent.ACTION_UP)) {
@@ -205,12 +199,6 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// 事件捕获坐标
-		@SuppressWarnings("unused")
-		float x = event.getX(); // 事件发生的坐标
-		@SuppressWarnings("unused")
-		float y = event.getY(); // 事件发生的坐标
-
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// 显示点击效果
 			animation.showEffect(event);

@@ -188,10 +188,6 @@ public final class ActionSequence extends ListenerRegistry implements JsonStore,
 							this.current = (Matcher)this.items.get(index + 1);
 
 							// При переходе к следующему элементу слушатели не вызываются.
-							for(Object listener : this.snapshot()) {
-								Matcher next = this.current;
-							}
-
 						}
 
 					} else {
