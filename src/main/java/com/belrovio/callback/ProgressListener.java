@@ -1,9 +1,9 @@
 package com.belrovio.callback;
 
 import com.belrovio.callback2.Notifier;
-import com.belrovio.callback2.SimpleListener;
+import com.belrovio.callback2.Stateful;
 
 /**
- * Adds no members; all methods come from SimpleListener and Notifier.
+ * Adds no members; all methods come from Stateful and Notifier.
  */
-public interface ProgressListener extends SimpleListener, Notifier {}
+public interface ProgressListener extends Stateful, Notifier {}

@@ -1,9 +1,9 @@
 package com.belrovio.callback;
 
 import com.belrovio.callback2.Notifier;
-import com.belrovio.callback2.SimpleListener;
+import com.belrovio.callback2.Stateful;
 
 /**
- * Adds no members; implementers take every method from SimpleListener and Notifier.
+ * Adds no members; implementers take every method from Stateful and Notifier.
  */
-public interface ResultListener extends SimpleListener, Notifier {}
+public interface ResultListener extends Stateful, Notifier {}

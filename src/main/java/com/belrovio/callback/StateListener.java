@@ -1,8 +1,8 @@
 package com.belrovio.callback;
 
-import com.belrovio.callback2.SimpleListener;
+import com.belrovio.callback2.Stateful;
 
 /**
- * Adds no members; the whole contract comes from SimpleListener.
+ * Adds no members; the whole contract comes from Stateful.
  */
-public interface StateListener extends SimpleListener {}
+public interface StateListener extends Stateful {}

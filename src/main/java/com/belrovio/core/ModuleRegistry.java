@@ -14,7 +14,7 @@ import com.belrovio.callback2.Observer;
 import com.belrovio.callback2.Provider;
 import com.belrovio.callback2.Queue;
 import com.belrovio.callback2.Scheduler;
-import com.belrovio.callback2.SimpleListener;
+import com.belrovio.callback2.Stateful;
 import com.belrovio.monitor.CallBroadcastMonitor;
 import com.belrovio.monitor.ScreenBroadcastMonitor;
 import com.belrovio.monitor.SmsBroadcastMonitor;
@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Maps each module interface to its implementation class. An interface that extends
- * SimpleListener gets one shared instance, any other a new instance per call.
+ * Stateful gets one shared instance, any other a new instance per call.
  */
 public class ModuleRegistry implements Provider {
 
@@ -81,7 +81,7 @@ public class ModuleRegistry implements Provider {
 		if (null == module) {
 			return null;
 		}
-		boolean stateful = SimpleListener.class.isAssignableFrom(interfaceClass);
+		boolean stateful = Stateful.class.isAssignableFrom(interfaceClass);
 		synchronized (ModuleRegistry.class) {
 			Callback result = stateful ? this.shared.get(interfaceClass) : null;
 			if (null == result) {

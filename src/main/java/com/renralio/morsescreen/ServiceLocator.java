@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belrovio.core.ModuleRegistry;
 import com.belrovio.callback2.Callback;
 import com.belrovio.callback2.Provider;
-import com.belrovio.callback2.SimpleListener;
+import com.belrovio.callback2.Stateful;
 import com.renralio.morsescreen.logic.contract.KeyguardController;
 import com.renralio.morsescreen.logic.contract.DaemonController;
 import com.renralio.morsescreen.logic.contract.EffectInfo;
@@ -143,10 +143,10 @@ public class ServiceLocator implements Provider {
 			return null;
 		}
 		/* Check whether the service is stateful */
-		if (SimpleListener.class.isAssignableFrom(interfaceClass)) {
+		if (Stateful.class.isAssignableFrom(interfaceClass)) {
 			/* A stateful service is created once and then reused */
 			synchronized (ModuleRegistry.class) {
-				// Interfaces extending SimpleListener share one instance per entry; the check and
+				// Interfaces extending Stateful share one instance per entry; the check and
 				// the store sit under one lock, so concurrent callers get the same object.
 				if (null != serviceEntry.instances[0]) {
 					result = (Callback)serviceEntry.instances[0];

@@ -45,13 +45,13 @@ final class ServiceStartupCallback implements StartupCallback {
 		service.screenStateMonitor.start();
 		service.userPresenceMonitor = (UserPresenceMonitor) ModuleRegistry.getInstance().get(
 				UserPresenceMonitor.class);
-		service.userPresenceListener = new ViewShowListener(service);
+		service.userPresenceListener = new UserPresentListener(service);
 		service.userPresenceMonitor
 				.addListener(service.userPresenceListener);
 		service.userPresenceMonitor.start();
 		service.smsMonitor = (SmsMonitor) ModuleRegistry.getInstance().get(
 				SmsMonitor.class);
-		service.smsListener = new ViewRefreshListener(
+		service.smsListener = new SmsReceivedListener(
 				service);
 		service.smsMonitor.addListener(service.smsListener);
 		service.smsMonitor.start();

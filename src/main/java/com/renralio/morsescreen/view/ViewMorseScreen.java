@@ -175,7 +175,7 @@ public class ViewMorseScreen extends FrameLayout {
 		// Only one count request is pending at a time; the flag stays set until finishRefreshing.
 		if (!refreshing) {
 			refreshing = true;
-			countLoader.accept(new MorseScreenLoadListener(this));
+			countLoader.accept(new MissInfoCallback(this));
 		}
 	}
 	

@@ -1,11 +1,11 @@
 package com.renralio.morsescreen.logic.contract;
 
-import com.belrovio.callback2.SimpleListener;
+import com.belrovio.callback2.Stateful;
 
 /**
  * Осуществляет запуск службы защиты (Daemon), на основе нативной части.
  */
-public interface DaemonController extends SimpleListener {
+public interface DaemonController extends Stateful {
 
 
 

@@ -1,12 +1,12 @@
 package com.renralio.morsescreen.logic.contract;
 
 import com.belrovio.callback2.Notifier;
-import com.belrovio.callback2.SimpleListener;
+import com.belrovio.callback2.Stateful;
 
 /**
  * Хранит и управляет составом эффектов.
  */
-public interface EffectRegistry extends SimpleListener, Notifier {
+public interface EffectRegistry extends Stateful, Notifier {
 
 
 

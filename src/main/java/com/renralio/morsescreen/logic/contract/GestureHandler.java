@@ -3,14 +3,14 @@ package com.renralio.morsescreen.logic.contract;
 import android.view.MotionEvent;
 
 import com.belrovio.callback2.Notifier;
-import com.belrovio.callback2.SimpleListener;
+import com.belrovio.callback2.Stateful;
 
 import java.util.List;
 
 /**
  * Детектор морзянки, принимающий события сенсорного датчика (экрана).
  */
-public interface GestureHandler extends SimpleListener, Notifier {
+public interface GestureHandler extends Stateful, Notifier {
 
 
 

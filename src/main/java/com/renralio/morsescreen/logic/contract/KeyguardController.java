@@ -1,11 +1,11 @@
 package com.renralio.morsescreen.logic.contract;
 
-import com.belrovio.callback2.SimpleListener;
+import com.belrovio.callback2.Stateful;
 
 /**
  * Выключает и снова включает системную блокировку экрана.
  */
-public interface KeyguardController extends SimpleListener {
+public interface KeyguardController extends Stateful {
 
 
 

@@ -1,14 +1,14 @@
 package com.renralio.morsescreen.logic.contract;
 
 import com.belrovio.callback2.Notifier;
-import com.belrovio.callback2.SimpleListener;
+import com.belrovio.callback2.Stateful;
 
 import java.util.List;
 
 /**
  * Хранит и проверяет цифровой пароль.
  */
-public interface NumericPassword extends SimpleListener, Notifier {
+public interface NumericPassword extends Stateful, Notifier {
 
 
 

@@ -1,12 +1,12 @@
 package com.renralio.morsescreen.logic.contract;
 
 import com.belrovio.callback2.Notifier;
-import com.belrovio.callback2.SimpleListener;
+import com.belrovio.callback2.Stateful;
 
 /**
  * Проверяет, скачивает и устанавливает обновление приложения.
  */
-public interface UpdateChecker extends SimpleListener, Notifier {
+public interface UpdateChecker extends Stateful, Notifier {
 
 
 

@@ -1,11 +1,11 @@
 package com.renralio.morsescreen.service;
 
-import com.belrovio.callback.Startable;
+import com.belrovio.callback.Stoppable;
 
-final class ViewRefreshListener implements Startable {
+final class UserPresentListener implements Stoppable {
 	final MorseScreenService service;
 
-	ViewRefreshListener(MorseScreenService morseScreenService) {
+	UserPresentListener(MorseScreenService morseScreenService) {
 		service = morseScreenService;
 	}
 
@@ -13,7 +13,7 @@ final class ViewRefreshListener implements Startable {
 	 * Refreshes the visible overlay when this event fires.
 	 */
 	@Override
-	public void start() {
+	public void stop() {
 		service.refreshMorseScreen();
 	}
 }

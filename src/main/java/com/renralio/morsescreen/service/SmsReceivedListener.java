@@ -1,11 +1,11 @@
 package com.renralio.morsescreen.service;
 
-import com.belrovio.callback.Stoppable;
+import com.belrovio.callback.Startable;
 
-final class ViewShowListener implements Stoppable {
+final class SmsReceivedListener implements Startable {
 	final MorseScreenService service;
 
-	ViewShowListener(MorseScreenService morseScreenService) {
+	SmsReceivedListener(MorseScreenService morseScreenService) {
 		service = morseScreenService;
 	}
 
@@ -13,7 +13,7 @@ final class ViewShowListener implements Stoppable {
 	 * Refreshes the visible overlay when this event fires.
 	 */
 	@Override
-	public void stop() {
+	public void start() {
 		service.refreshMorseScreen();
 	}
 }

@@ -8,10 +8,10 @@ import com.belrovio.callback2.Command;
 /**
  * Command: execute counts the missed calls and unread SMS, and finish shows the last counts.
  */
-final class MorseScreenLoadListener implements Command {
+final class MissInfoCallback implements Command {
     final ViewMorseScreen screen;
     
-    MorseScreenLoadListener(ViewMorseScreen scr) {
+    MissInfoCallback(ViewMorseScreen scr) {
         screen = scr;
     }
     
