@@ -12,7 +12,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
-/** Job 21: an uncaught exception is reported with its stack trace. */
+/** An uncaught exception is reported with its stack trace. */
 public class CrashTest extends AppTestBase {
 
 	@Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the service starts the protection daemon once and runs its proxy on a worker. */
+/** The service starts the protection daemon once and runs its proxy on a worker. */
 public class DaemonTest extends AppTestBase {
 
 	private static void startService() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 17: feedback is posted and the app returns to the personal screen with the result. */
+/** Feedback is posted and the app returns to the personal screen with the result. */
 public class FeedbackTest extends AppTestBase {
 
 	private FeedbackActivity feedback;

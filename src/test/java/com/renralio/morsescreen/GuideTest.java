@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Job 2: the guide's three pages, dots and "go" button. */
+/** The guide's three pages, dots and "go" button. */
 public class GuideTest extends AppTestBase {
 
 	private GuideActivity guideOnLastPage() {

@@ -47,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
-/** Jobs 8 to 11: the lock screen service, its overlay and the system events. */
+/** The lock screen service, its overlay and the system events. */
 public class LockScreenTest extends AppTestBase {
 
 	/** The rhythm's tap times in ms: intervals 300 and 600. */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 3 and 4: setting the Morse code, and checking the old one before changing it. */
+/** Setting the Morse code, and checking the old one before changing it. */
 public class MorseCodeTest extends AppTestBase {
 
 	/** Taps the view: once at once, then once after each gap in real milliseconds. */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: setting the PIN, and checking it. */
+/** Setting the PIN, and checking it. */
 public class NumericPasswordTest extends AppTestBase {
 	private static final int[] KEYS = { R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5,
 			R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9 };

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 13 and 14: wallpapers and effects on the personal screen. */
+/** Wallpapers and effects on the personal screen. */
 @Config(shadows = PersonalTest.AssetSoundPool.class)
 public class PersonalTest extends AppTestBase {
 

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 15, 18, 19 and 20: drawer menu, about, problems and device adapter. */
+/** Drawer menu, about, problems and device adapter. */
 public class ScreensTest extends AppTestBase {
 
 	private static PersonalActivity personal() {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 7: settings. */
+/** Settings. */
 public class SettingTest extends AppTestBase {
 
 	private static SettingActivity settings() {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: start and splash routing. */
+/** Start and splash routing. */
 public class SplashTest extends AppTestBase {
 
 	private SplashActivity splash() {

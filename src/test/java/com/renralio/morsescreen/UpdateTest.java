@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the update check from the drawer and once a day on the personal screen. */
+/** The update check from the drawer and once a day on the personal screen. */
 public class UpdateTest extends AppTestBase {
 
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Master switch. Turning it on takes effect only when the gesture handler reports ready.
+ * Master switch. Turning it on takes effect only when a Morse code is set.
  */
 final class MorseScreenSwitchListener implements SwitchChangeListener
 {

@@ -38,8 +38,8 @@ final class SplashLoaderListener implements StartupCallback
 			
 			Intent intent = new Intent();
 			{
-				// A first run goes to the guide. Otherwise go to PersonalActivity when the gesture
-				// handler is ready, else to SettingActivity.
+				// A first run goes to the guide. Otherwise go to PersonalActivity when a Morse code
+				// is set, else to SettingActivity.
 				if(AppPreferences.needGuide())
 				{
 					intent.setClass(splashActivity, GuideActivity.class);

@@ -91,7 +91,7 @@ public final class StartupController {
 		this.wallpaperListener = new StepFourListener(this);
 		this.wallpaperRegistry.addListener(this.wallpaperListener);
 		// load() returning false counts as ready at once; true waits for
-		// StepFourListener.refresh.
+		// StepFourListener.onLoaded.
 		this.wallpapersReady = !this.wallpaperRegistry.load();
 		/* Check immediately */
 		this.tryFinish();
