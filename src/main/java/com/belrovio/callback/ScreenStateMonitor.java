@@ -4,7 +4,7 @@ import com.belrovio.callback2.Notifier;
 import com.belrovio.callback2.Stateful;
 
 /**
- * Same members as UserPresenceMonitor, but the two types are not interchangeable.
+ * Screen on and off monitor for ScreenStateListeners.
  */
 public interface ScreenStateMonitor extends Stateful, Notifier, Startable, Stoppable {
     boolean isPaused();

@@ -4,7 +4,7 @@ import com.belrovio.callback2.Notifier;
 import com.belrovio.callback2.Stateful;
 
 /**
- * Same members as ScreenStateMonitor, but the two types are not interchangeable.
+ * User-present monitor for Stoppable listeners.
  */
 public interface UserPresenceMonitor extends Stateful, Notifier, Startable, Stoppable {
     boolean isPaused();

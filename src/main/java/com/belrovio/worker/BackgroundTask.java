@@ -12,7 +12,7 @@ import com.belrovio.callback2.TaskRunner;
 public class BackgroundTask implements TaskRunner {
     Handler handler = null;
     Object lock = null;
-    Command listener = null;
+    Command command = null;
     boolean running = false;
     Thread thread = null;
 
@@ -33,7 +33,7 @@ public class BackgroundTask implements TaskRunner {
         synchronized (this.lock) {
             if (!this.running && (command != null)) {
                 this.running = true;
-                this.listener = command;
+                this.command = command;
                 this.thread = new Thread(this.runnable);
                 this.thread.start();
             } else {

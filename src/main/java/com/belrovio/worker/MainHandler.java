@@ -16,14 +16,14 @@ final class MainHandler extends Handler {
     public final void handleMessage(Message message) {
         // 4096: the background work has finished
         if (4096 == message.what) {
-            if (this.owner.listener != null) {
+            if (this.owner.command != null) {
                 // finish runs on the main thread before running is cleared, so an accept() call made
                 // inside finish returns false.
-                this.owner.listener.finish();
+                this.owner.command.finish();
             }
             synchronized (this.owner.lock) {
                 this.owner.running = false;
-                this.owner.listener = null;
+                this.owner.command = null;
                 this.owner.thread = null;
             }
         }

@@ -11,9 +11,9 @@ final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The message is still sent when there is no listener, so MainHandler can reset the task.
-        if (this.owner.listener != null) {
-            this.owner.listener.execute();
+        // The message is still sent when there is no command, so MainHandler can reset the task.
+        if (this.owner.command != null) {
+            this.owner.command.execute();
         }
 
         Message message = new Message();

@@ -14,7 +14,7 @@ import java.util.Timer;
  */
 public class TimerController implements Scheduler {
     Handler handler = null;
-    Task listener = null;
+    Task task = null;
 
     private Object lock = null;
     private boolean running = false;
@@ -35,7 +35,7 @@ public class TimerController implements Scheduler {
             }
             this.running = false;
             this.timer = null;
-            this.listener = null;
+            this.task = null;
         }
     }
 
@@ -64,7 +64,7 @@ public class TimerController implements Scheduler {
         synchronized (this.lock) {
             if (!this.running && (task != null)) {
                 this.running = true;
-                this.listener = task;
+                this.task = task;
                 this.timer = new Timer();
                 this.timer.schedule(new TimerStartTask(this), delay);
             } else {
@@ -82,7 +82,7 @@ public class TimerController implements Scheduler {
         synchronized (this.lock) {
             if (!this.running && (task != null)) {
                 this.running = true;
-                this.listener = task;
+                this.task = task;
                 this.timer = new Timer();
                 // fires immediately, then every 120 ms
                 this.timer.schedule(new TimerTickTask(this), 0, 120);

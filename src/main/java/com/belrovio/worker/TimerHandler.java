@@ -16,16 +16,16 @@ final class TimerHandler extends Handler {
     public final void handleMessage(Message message) {
         // 4096: one-shot timer fired, 4097: periodic tick
         if (4096 == message.what) {
-            if (this.owner.listener != null) {
-                // The listener runs before reset, so a scheduleAfter call from inside run()
+            if (this.owner.task != null) {
+                // The task runs before reset, so a scheduleAfter call from inside run()
                 // returns false.
-                this.owner.listener.run();
+                this.owner.task.run();
             }
 
             this.owner.reset();
         } else if (4097 == message.what) {
-            if (this.owner.listener != null) {
-                this.owner.listener.run();
+            if (this.owner.task != null) {
+                this.owner.task.run();
             }
         }
     }

@@ -114,11 +114,11 @@ public class PasswordMorseCodeActivity extends Activity {
         this.matchView.setCallback(new MorseCodeMatchListener(PasswordMorseCodeActivity.this));
         EffectRegistry effectRegistry = (EffectRegistry) ServiceLocator.getInstance().get(EffectRegistry.class);
         // The match view and the set view both get the currently selected effect.
-        this.matchView.playAnimation(effectRegistry.getItemByName(effectRegistry.getCurrent()));
+        this.matchView.setEffect(effectRegistry.getItemByName(effectRegistry.getCurrent()));
 
         this.setView = (ViewPasswordMorseCodeSet) findViewById(R.id.vmcs);
         this.setView.setCallback(new MorseCodeSetListener(PasswordMorseCodeActivity.this));
-        this.setView.playAnimation(effectRegistry.getItemByName(effectRegistry.getCurrent()));
+        this.setView.setEffect(effectRegistry.getItemByName(effectRegistry.getCurrent()));
 
         this.screenStateMonitor = (ScreenStateMonitor) ModuleRegistry.getInstance().get(ScreenStateMonitor.class);
         this.screenOffListener = new MorseCodeExitListener(PasswordMorseCodeActivity.this);

@@ -106,7 +106,7 @@ public class ViewMorseScreen extends FrameLayout {
 			morseCodeMatch = (ViewPasswordMorseCodeMatch)this.findViewById(R.id.vpmcm);
 			morseCodeMatch.setCallback(new MorseInputCallbackForwarder(this));
 			EffectRegistry registry = (EffectRegistry)ServiceLocator.getInstance().get(EffectRegistry.class);
-			morseCodeMatch.playAnimation(registry.getItemByName(registry.getCurrent()));
+			morseCodeMatch.setEffect(registry.getItemByName(registry.getCurrent()));
 			
 			numericPasswordButton = (Button)this.findViewById(R.id.btn_password_numeric);
 			numericPasswordButton.setOnClickListener(new NumericPasswordButtonListener(this));

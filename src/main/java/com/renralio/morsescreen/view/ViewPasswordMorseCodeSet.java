@@ -176,9 +176,9 @@ public class ViewPasswordMorseCodeSet extends FrameLayout {
 		return set.sampleRecorder.buildSequence();
 	}
 
-	// 播放动画
-	public final void playAnimation(EffectInfo paramCodeSource) {
-		animation.setCodeSource(paramCodeSource);
+	// 设置效果
+	public final void setEffect(EffectInfo effect) {
+		animation.setCodeSource(effect);
 	}
 
 	// 设置回调接口
